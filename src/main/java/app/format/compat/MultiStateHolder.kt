@@ -1,0 +1,1257 @@
+package app.format.compat
+
+import G3.s_2
+import G3.w_2
+import G3.y_2
+
+import I.x_2
+
+import N0.B_2
+import N0.C_2
+import N0.F_2
+import N0.G_2
+import N0.H_2
+import N0.I_2
+import N0.M_2
+
+import T0.n_2
+
+import android.content.ClipDescription
+import android.icu.text.NumberingSystem
+import android.icu.text.SimpleDateFormat
+import android.icu.util.ULocale
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.core.view.A_2
+import androidx.core.view.r_2
+import androidx.core.view.z0
+import androidx.core.view.z_2
+
+import com.facebook.react.bridge.UiThreadUtil
+import com.facebook.react.runtime.ReactHostImpl
+import com.facebook.react.runtime.ReactHostInspectorTarget
+import com.google.android.material.behavior.SwipeDismissBehavior
+
+import java.io.IOException
+import java.net.CookieHandler
+import java.text.AttributedCharacterIterator
+import java.text.Collator
+import java.text.DateFormat
+import java.text.RuleBasedCollator
+import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+/**
+ * Holder whose behavior is selected by [kind]; [value] keeps the state used by that kind.
+ */
+class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
+    I.d_2, s0.a_2, p1.c_2 {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var value: Any? = null
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            6 -> value = ArrayList<String>(20)
+            8 -> value = G3.b.f
+            11 -> value = LinkedHashSet<Any?>()
+            26 -> value =
+                Collections.synchronizedList(ArrayList<Any?>())
+            29 -> value = X1.g_2()
+            else -> value = K3.n_2(
+                J3.c_2.h, TimeUnit.MINUTES
+            )
+        }
+    }
+
+    constructor(kind: Int, value: Any?) {
+        this.kind = kind
+        this.value = value
+    }
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(threadFactory: H3.a_2) {
+        kind = 10
+        value = ThreadPoolExecutor(
+            0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory
+        )
+    }
+
+    constructor(container: n_2) {
+        kind = 24
+        value = MultiStateHolder(23, container)
+    }
+
+    constructor(
+        contentUri: Uri,
+        description: ClipDescription,
+        linkUri: Uri?) {
+        kind = 9
+        value =
+            if (Build.VERSION.SDK_INT >= 25) J.g_2(contentUri, description, linkUri)
+            else J.h_2(contentUri, description, linkUri)
+    }
+
+    constructor(editText: EditText?) {
+        kind = 19
+        C0.b.e(editText, "editText cannot be null")
+        value = S0.a_2(editText)
+    }
+
+    constructor(textView: TextView?) {
+        kind = 20
+        C0.b.e(textView, "textView cannot be null")
+        value = R.g_2(textView)
+    }
+
+    constructor(cookieHandler: CookieHandler) {
+        kind = 7
+        value = cookieHandler
+    }
+
+    @Synchronized
+    fun logEntryCount() {
+        p0.a_2.l(
+            "Count = %d",
+            (value as HashMap<*, *>)
+                .size,
+            MultiStateHolder::class.java
+        )
+    }
+
+    @Synchronized
+    fun removeCachedEntry(
+        key: j0.a_2,
+        oldResult: Z0.d_2,
+    ) {
+        if (!Z0.d_2.U(oldResult)) {
+            throw IllegalArgumentException()
+        }
+        val map = value as HashMap<Any?, Z0.d_2?>
+        val found = map[key]
+            ?: return
+        val bitmap = s0.b.l(found.d)
+        val newBitmap = s0.b.l(oldResult.d)
+        try {
+            if (null == bitmap || null == newBitmap || bitmap.o() !== newBitmap.o()) {
+                return
+            }
+            map.remove(key)
+        } finally {
+            s0.b.m(newBitmap)
+            s0.b.m(bitmap)
+            Z0.d_2.g(found)
+        }
+        logEntryCount()
+    }
+
+    fun removeHeaderPair(name: String) {
+        val header = value as ArrayList<String>
+        var i = 0
+        while (i < header.size) {
+            // Each entry is a name followed by its value.
+            if (name.equals(
+                    header[i],
+                    ignoreCase = true
+                )) {
+                header.removeAt(
+                    i
+                )
+                header.removeAt(
+                    i
+                )
+                i -= 2
+            }
+            i += 2
+        }
+    }
+
+    fun checkCancellable() {
+        if (!(value as X1.g_2).l()) {
+            throw IllegalStateException(
+                "Cannot cancel a completed task."
+            )
+        }
+    }
+
+    fun setCaseFirst(`object`: N0.c_2): MultiStateHolder {
+        when (kind) {
+            14 -> {}
+            else -> when (`object`.ordinal) {
+                0 -> H_2.u(value as android.icu.text.RuleBasedCollator)
+                1 -> H_2.w(value as android.icu.text.RuleBasedCollator)
+                else -> (value as android.icu.text.RuleBasedCollator).setCaseFirstDefault()
+            }
+        }
+        return this
+    }
+
+    fun setError(e: Exception?) {
+        val task = value as X1.g_2
+        synchronized(task.a) {
+            if (!task.b) {
+                task.b = true
+                task.e = e
+                (task.a as java.lang.Object).notifyAll()
+                task.k()
+                return
+            }
+        }
+        throw IllegalStateException("Cannot set the error on a completed task.")
+    }
+
+    fun setNormalization(boolean: Boolean): MultiStateHolder {
+        when (kind) {
+            14 -> {}
+            else -> if (boolean) {
+                H_2.s(value as android.icu.text.RuleBasedCollator)
+            }
+        }
+        return this
+    }
+
+    fun setNumericCollation2(numericCollation2: Boolean): MultiStateHolder {
+        when (kind) {
+            14 -> {}
+            else -> if (numericCollation2) (value as android.icu.text.RuleBasedCollator).setNumericCollation(
+                true
+            )
+        }
+        return this
+    }
+
+    fun setResult(result: Any?) {
+        if (!(value as X1.g_2).m(result)) {
+            throw IllegalStateException(
+                "Cannot set the result of a completed task."
+            )
+        }
+    }
+
+    fun setStrengthLevel(level: N0.d_2): MultiStateHolder {
+        when (kind) {
+            14 -> {
+                when (level.ordinal) {
+                    0 -> (value as RuleBasedCollator).strength = 0
+                    1 -> (value as RuleBasedCollator).strength = 1
+                    // java.text collators have no case level, so this falls back to the primary strength
+                    2 -> (value as RuleBasedCollator).strength = 0
+                    3 -> (value as RuleBasedCollator).strength = 2
+                }
+            }
+            else -> when (level.ordinal) {
+                0 -> H_2.A(value as android.icu.text.RuleBasedCollator)
+                1 -> H_2.B(value as android.icu.text.RuleBasedCollator)
+                2 -> {
+                    H_2.A(value as android.icu.text.RuleBasedCollator)
+                    H_2.C(value as android.icu.text.RuleBasedCollator)
+                }
+                3 -> H_2.D(value as android.icu.text.RuleBasedCollator)
+            }
+        }
+        return this
+    }
+
+    override fun a() {
+        UiThreadUtil.assertOnUiThread()
+        val target: ReactHostInspectorTarget? = (value as ReactHostImpl).x
+        target?.sendDebuggerResumeCommand()
+    }
+
+    override fun b(
+        reference: s0.d_2,
+        requestStackTrace: Throwable?,
+    ) {
+        val bitmap = reference.d()
+        val bitmapInfo = (if (null == bitmap) "<value is null>" else bitmap.javaClass.name)
+        p0.a_2.r(
+            "Fresco",
+            "Finalized without closing: %x %x (type = %s).\nStack:\n%s",
+            System.identityHashCode(
+                this
+            ),
+            System.identityHashCode(reference),
+            bitmapInfo,
+            if (null == requestStackTrace)
+                ""
+            else
+                Log.getStackTraceString(requestStackTrace)
+        )
+    }
+
+    override fun c(url: y_2): List<G3.r_2> {
+        val cookieHeaders: Map<String, List<String>>
+        try {
+            cookieHeaders = (value as CookieHandler).get(url.g(), emptyMap())
+        } catch (e: IOException) {
+            var redactedBuilder: G3.x_2?
+            try {
+                redactedBuilder = G3.x_2()
+                redactedBuilder.e(url, "/...")
+            } catch (e1: IllegalArgumentException) {
+                redactedBuilder = null
+            }
+            val redacted = redactedBuilder?.a()
+            P3.n_2.i("Loading cookies failed for " + redacted!!, 5, e)
+            return emptyList()
+        }
+        var cookies: ArrayList<G3.r_2>? = null
+        for ((key, headerValues) in cookieHeaders) {
+            if (!"Cookie".equals(key, ignoreCase = true) && !"Cookie2".equals(key, ignoreCase = true)) {
+                continue
+            }
+            if (headerValues.isNotEmpty()) {
+                for (header in headerValues) {
+                    if (cookies == null) {
+                        cookies = ArrayList()
+                    }
+                    // Split the header into name=value pairs separated by ';' or ','.
+                    val parsed = ArrayList<G3.r_2>()
+                    val length = header.length
+                    var pos = 0
+                    while (pos < length) {
+                        val pairEnd = H3.b.g(header, ";,", pos, length)
+                        val equalsSign = H3.b.f(header, '=', pos, pairEnd)
+                        val name = H3.b.A(pos, equalsSign, header)
+                        if (!name.startsWith("$")) {
+                            var cookieValue = if (equalsSign < pairEnd) {
+                                H3.b.A(equalsSign + 1, pairEnd, header)
+                            } else {
+                                ""
+                            }
+                            if (cookieValue.startsWith("\"") && cookieValue.endsWith("\"")) {
+                                cookieValue = cookieValue.substring(1, cookieValue.length - 1)
+                            }
+                            if (name.trim() != name) {
+                                throw IllegalArgumentException("name is not trimmed")
+                            }
+                            if (cookieValue.trim() != cookieValue) {
+                                throw IllegalArgumentException("value is not trimmed")
+                            }
+                            val domain = url.e
+                            val canonicalDomain = P3.d_2.W(domain)
+                                ?: throw IllegalArgumentException("unexpected domain: $domain")
+                            parsed.add(
+                                G3.r_2(
+                                    name, cookieValue, 253402300799999L, canonicalDomain, "/",
+                                    false, false, false, false
+                                )
+                            )
+                        }
+                        pos = pairEnd + 1
+                    }
+                    cookies.addAll(parsed)
+                }
+            }
+        }
+        return if (cookies != null) {
+            Collections.unmodifiableList(cookies)
+        } else {
+            emptyList()
+        }
+    }
+
+    override fun d(view: View): Boolean {
+        var handled = false
+        when (kind) {
+            3 -> {
+                val behavior = value as SwipeDismissBehavior<*>
+                if (behavior.s(view)) {
+                    val isRtl = A_2.d(view) == 1
+                    val direction = behavior.c
+                    view.offsetLeftAndRight(
+                        if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
+                    )
+                    view.alpha = 0.0f
+                    handled = true
+                }
+                return handled
+            }
+            else -> {
+                val drawer = value as P.g_2
+                if (P.g_2.l(view) && drawer.g(view) != 2) {
+                    drawer.b(view)
+                    handled = true
+                }
+                return handled
+            }
+        }
+    }
+
+    override fun e() {
+    }
+
+    override fun f(
+        url: y_2,
+        list: List<G3.r_2>,
+    ) {
+        val rawCookies =
+            ArrayList<String>()
+        for (cookie in list) {
+            rawCookies.add(
+                cookie.a(true)
+            )
+        }
+        val multimap: Map<String, List<String>> =
+            mapOf(
+                "Set-Cookie" to
+                    rawCookies
+            )
+        try {
+            (value as CookieHandler)
+                .put(
+                    url.g(),
+                    multimap
+                )
+        } catch (e: IOException) {
+            var redactedBuilder: G3.x_2?
+            try {
+                redactedBuilder = G3.x_2()
+                redactedBuilder.e(url, "/...")
+            } catch (e1: IllegalArgumentException) {
+                redactedBuilder = null
+            }
+            val redacted = redactedBuilder?.a()
+            P3.n_2.i("Saving cookies failed for " + redacted!!, 5, e)
+        }
+    }
+
+    fun addHeader(
+        name: String,
+        value: String,
+    ) {
+        com.facebook.react.uimanager.H_2.c(name)
+        com.facebook.react.uimanager.H_2.e(value, name)
+        appendPair(
+            name,
+            value
+        )
+    }
+
+    fun addHeaderLine(line: String) {
+        val index =
+            line.indexOf(':', 1)
+        if (index != -1) {
+            val name =
+                line.substring(
+                    0, index
+                )
+            val value =
+                line.substring(
+                    index + 1
+                )
+            appendPair(
+                name,
+                value
+            )
+        } else if (line[0] == ':') {
+            appendPair(
+                "",
+                line.substring(
+                    1
+                )
+            )
+        } else {
+            appendPair(
+                "",
+                line
+            )
+        }
+    }
+
+    override fun i(view: View, insets: z0): z0 {
+        val appBar = value as C2.i_2
+        val newInsets: z0? = if (z_2.b(appBar)) {
+            insets
+        } else {
+            null
+        }
+        if (!H.b.a(appBar.j, newInsets)) {
+            appBar.j = newInsets
+            appBar.setWillNotDraw(!(appBar.t != null && appBar.getTopInset() > 0))
+            appBar.requestLayout()
+        }
+        return insets
+    }
+
+    fun appendPair(name: String, value: String) {
+        val header = this.value as ArrayList<String>
+        header.add(name)
+        header.add(value.trim())
+    }
+
+    fun buildHeaders(): w_2 {
+        val namesAndValues = (value as ArrayList<String>).toTypedArray()
+        return w_2(namesAndValues)
+    }
+
+    fun clearAll() {
+        val references = synchronized(this) {
+            val map = value as HashMap<Any?, Z0.d_2?>
+            val copy = ArrayList(map.values)
+            map.clear()
+            copy
+        }
+        for (i in 0 until references.size) {
+            references[i]?.close()
+        }
+    }
+
+    fun compareStrings(str1: String?, str2: String?): Int {
+        return when (kind) {
+            14 -> (value as RuleBasedCollator).compare(str1, str2)
+            else -> (value as android.icu.text.RuleBasedCollator).compare(
+                str1,
+                str2
+            )
+        }
+    }
+
+    @Throws(C_2::class)
+    fun configureCollator(obj: N0.b): MultiStateHolder {
+        when (kind) {
+            14 -> {
+                val rbc = (obj as F_2)
+                rbc.h()
+                value =
+                    Collator.getInstance(rbc.a) as RuleBasedCollator
+            }
+            else -> {
+                val rbc = (obj as G_2)
+                rbc.h()
+                val collator =
+                    android.icu.text.Collator.getInstance(rbc.a) as android.icu.text.RuleBasedCollator
+                value = collator
+                H_2.o(collator)
+            }
+        }
+        return this
+    }
+
+    @Throws(C_2::class)
+    fun configureFormat(
+        obj: N0.b,
+        skeleton: String,
+        numSysName: String,
+        dateType: N0.q_2?,
+        era: N0.h_2?,
+        year: N0.r_2?,
+        month: N0.m_2?,
+        day: N0.g_2?,
+        hour: N0.j_2?,
+        minute: N0.l_2?,
+        second: N0.n_2?,
+        zone: N0.p_2?,
+        timeZone: N0.k_2?, timeZoneStr: String?,
+        dateStyle: N0.f?,
+        timeStyle: N0.o_2?,
+        hour12: Any?,
+    ) {
+        when (kind) {
+            16 -> {
+                if (skeleton.isNotEmpty()) {
+                    val kwValues =
+                        ArrayList<String>()
+                    kwValues.add(
+                        skeleton
+                    )
+                    obj.e(
+                        "",
+                        kwValues
+                    )
+                }
+                if (numSysName.isNotEmpty()) {
+                    val localeNumberingSystemKW =
+                        ArrayList<String>()
+                    localeNumberingSystemKW.add(
+                        numSysName
+                    )
+                    obj.e(
+                        "",
+                        localeNumberingSystemKW
+                    )
+                }
+                val hasCalendarFields =
+                    year != null || month != null || day != null
+                val hasTimeFields =
+                    hour != null || minute != null || second != null
+                if (hasCalendarFields && hasTimeFields) {
+                    // Date and Time.
+                    value = DateFormat.getDateTimeInstance(
+                        DateFormat.FULL,
+                        DateFormat.FULL,
+                        obj.f() as Locale
+                    )
+                } else if (hasCalendarFields) {
+                    // Date only.
+                    value = DateFormat.getDateInstance(
+                        DateFormat.FULL,
+                        obj.f() as Locale
+                    )
+                } else if (hasTimeFields) {
+                    // Time only.
+                    value = DateFormat.getTimeInstance(
+                        DateFormat.FULL,
+                        obj
+                            .f() as Locale
+                    )
+                }
+                val timeZoneObject: Any? = timeZoneStr
+                if (timeZoneObject !is B_2
+                    && timeZoneObject !is N0.A_2
+                ) {
+                    val tz =
+                        TimeZone.getTimeZone(timeZoneStr)
+                    (value as DateFormat).timeZone = tz
+                }
+            }
+            else -> {
+                val patternText = StringBuilder()
+
+                if (dateStyle == N0.f.UNDEFINED && timeStyle == N0.o_2.UNDEFINED) {
+                    // Pattern built from the individual field options
+                    patternText.append(
+                        when (dateType!!.ordinal) {
+                            0 -> "EEEE"
+                            1 -> "EEE"
+                            2 -> "EEEEE"
+                            3 -> ""
+                            else -> throw IllegalArgumentException()
+                        }
+                    )
+                    patternText.append(
+                        when (era!!.ordinal) {
+                            0 -> "GGGG"
+                            1 -> "GGG"
+                            2 -> ""
+                            3 -> ""
+                            else -> throw IllegalArgumentException()
+                        }
+                    )
+                    patternText.append(when (year!!.ordinal) {
+                        0 -> "yyyy"
+                        1 -> "yy"
+                        2 -> ""
+                        else -> throw IllegalArgumentException()
+                    })
+                    patternText.append(when (month!!.ordinal) {
+                        0 -> ""
+                        1 -> "MM"
+                        2 -> "MMMM"
+                        3 -> "MMM"
+                        4 -> "MMMMM"
+                        5 -> ""
+                        else -> throw IllegalArgumentException()
+                    })
+                    patternText.append(when (day!!.ordinal) {
+                        0 -> ""
+                        1 -> "dd"
+                        2 -> ""
+                        else -> throw IllegalArgumentException()
+                    })
+                    patternText.append(
+                        if (timeZone != N0.k_2.H11 && timeZone != N0.k_2.H12) {
+                            when (hour!!.ordinal) {
+                                0 -> ""
+                                1 -> "kk"
+                                2 -> ""
+                                else -> throw IllegalArgumentException()
+                            }
+                        } else {
+                            when (hour!!.ordinal) {
+                                0 -> ""
+                                1 -> "hh"
+                                2 -> ""
+                                else -> throw IllegalArgumentException()
+                            }
+                        }
+                    )
+                    patternText.append(when (minute!!.ordinal) {
+                        0 -> ""
+                        1 -> "mm"
+                        2 -> ""
+                        else -> throw IllegalArgumentException()
+                    })
+                    patternText.append(when (second!!.ordinal) {
+                        0 -> ""
+                        1 -> "ss"
+                        2 -> ""
+                        else -> throw IllegalArgumentException()
+                    })
+                    patternText.append(when (zone!!.ordinal) {
+                        0 -> "zzzz"
+                        1 -> "OOOO"
+                        2 -> "vvvv"
+                        3 -> ""
+                        4 -> ""
+                        5 -> ""
+                        6 -> ""
+                        else -> throw IllegalArgumentException()
+                    })
+                } else {
+                    // Pattern built using style
+                    patternText.append(
+                        (
+                            (if (dateStyle == N0
+                                    .f
+                                    .UNDEFINED
+                            ) android.icu.text.DateFormat.getTimeInstance(
+                                timeStyleIndex(
+                                    timeStyle!!
+                                ),
+                                obj
+                                    .f() as ULocale
+                            )
+                            else if (timeStyle == N0
+                                    .o_2
+                                    .UNDEFINED
+                            ) android.icu.text.DateFormat.getDateInstance(
+                                dateStyleIndex(
+                                    dateStyle!!
+                                ),
+                                obj
+                                    .f() as ULocale
+                            )
+                            else android.icu.text.DateFormat.getDateTimeInstance(
+                                dateStyleIndex(
+                                    dateStyle!!
+                                ),
+                                timeStyleIndex(
+                                    timeStyle!!
+                                ),
+                                obj
+                                    .f() as ULocale
+                            )) as SimpleDateFormat
+
+                            ).toLocalizedPattern())
+                    // Pattern hour cycle handling.
+                    val hourCycleKW =
+                        obj.a()
+                    if (hourCycleKW.containsKey("")) {
+                        val hourCycle = hourCycleKW[""] as String?
+                        if (hourCycle !== "" && hourCycle !== "") {
+                            if (hourCycle === "" || hourCycle === "") {
+                                replaceChars(patternText, charArrayOf(), 'k')
+                            }
+                        } else {
+                            replaceChars(patternText, charArrayOf(), 'h')
+                        }
+                    }
+                    if (timeZone != N0.k_2.H11 && timeZone != N0.k_2.H12) {
+                        if (timeZone == N0.k_2.H23 || timeZone == N0.k_2.H24) {
+                            replaceChars(patternText, charArrayOf(), 'k')
+                        }
+                    } else {
+                        replaceChars(patternText, charArrayOf(), 'h')
+                    }
+                    if (hour12 !is B_2 && hour12 !is N0.A_2) {
+                        if (hour12 as Boolean) {
+                            replaceChars(patternText, charArrayOf(), 'h')
+                        } else {
+                            replaceChars(patternText, charArrayOf(), 'k')
+                        }
+                    }
+                }
+                val pattern = patternText.toString()
+                val calendar: android.icu.util.Calendar?
+                if (skeleton.isNotEmpty()) {
+                    val kwValues =
+                        ArrayList<String>()
+                    kwValues.add(
+                        skeleton
+                    )
+                    val calendarLocale = obj.c()
+                    calendarLocale
+                        .e(
+                            "",
+                            kwValues
+                        )
+                    calendar =
+                        android.icu.util.Calendar.getInstance(calendarLocale.f() as ULocale)
+                } else {
+                    calendar = null
+                }
+                if (numSysName.isNotEmpty()) {
+                    val numberingSystem: NumberingSystem?
+                    try {
+                        numberingSystem =
+                            NumberingSystem.getInstanceByName(
+                                numSysName
+                            )
+                    } catch (runtimeException: RuntimeException) {
+                        throw C_2(
+                            "Invalid numbering system: $numSysName", 0
+                        )
+                    }
+                    if (numberingSystem == null) {
+                        throw C_2(
+                            "Invalid numbering system: $numSysName", 0
+                        )
+                    }
+
+                    val localeNumberingSystemKW =
+                        ArrayList<String>()
+                    localeNumberingSystemKW.add(
+                        numSysName
+                    )
+                    obj.e(
+                        "",
+                        localeNumberingSystemKW
+                    )
+                }
+                val locale = obj.f() as ULocale
+                value = if (calendar != null) {
+                    android.icu.text.DateFormat.getPatternInstance(
+                        calendar, pattern, locale
+                    )
+                } else {
+                    H_2.f(locale, pattern)
+                }
+                val timeZoneObject: Any? = timeZoneStr
+                if (timeZoneObject !is B_2 && timeZoneObject !is N0.A_2) {
+                    val tz = android.icu.util.TimeZone.getTimeZone(
+                        timeZoneStr
+                    )
+                    (value as android.icu.text.DateFormat).timeZone = tz
+                }
+            }
+        }
+    }
+
+    @Synchronized
+    fun removeRoute(route: G3.Q_2) {
+        (value as LinkedHashSet<G3.Q_2>).remove(route)
+    }
+
+    fun logState(state: String) {
+        p0.a_2.p("BridgelessReact", state)
+    }
+
+    fun fieldName(
+        field: AttributedCharacterIterator.Attribute,
+        formatUsedToStringifyField: String?): String {
+        return when (kind) {
+            16 -> {
+                if (field
+                    === DateFormat.Field.DAY_OF_WEEK
+                ) {
+                    ""
+                } else if (field
+                    === DateFormat.Field.ERA
+                ) {
+                    ""
+                } else if (field
+                    === DateFormat.Field.YEAR
+                ) {
+                    try {
+                        java.lang.Double.parseDouble(formatUsedToStringifyField)
+                        "year"
+                    } catch (e: NumberFormatException) {
+                        "yearName"
+                    }
+                } else if (field
+                    === DateFormat.Field.MONTH
+                ) {
+                    "month"
+                } else if (field
+                    === DateFormat.Field.DAY_OF_MONTH
+                ) {
+                    "day"
+                } else if (field
+                    === DateFormat.Field.HOUR0 || field
+                    === DateFormat.Field.HOUR1 || field
+                    === DateFormat.Field.HOUR_OF_DAY0 || field
+                    === DateFormat.Field.HOUR_OF_DAY1
+                ) {
+                    "hour"
+                } else if (field
+                    === DateFormat.Field.MINUTE
+                ) {
+                    "minute"
+                } else if (field
+                    === DateFormat.Field.SECOND
+                ) {
+                    "second"
+                } else if (field
+                    === DateFormat.Field.TIME_ZONE
+                ) {
+                    "timeZoneName"
+                } else if (field
+                    === DateFormat.Field.AM_PM
+                ) {
+                    "dayPeriod"
+                } else if (field
+                        .toString() == "android.icu.text.DateFormat\$Field(related year)"
+                ) {
+                    "relatedYear"
+                } else {
+                    "literal"
+                }
+            }
+            else -> {
+                if (field
+                    === android.icu.text.DateFormat.Field.DAY_OF_WEEK
+                ) {
+                    ""
+                } else if (field
+                    === android.icu.text.DateFormat.Field.ERA
+                ) {
+                    ""
+                } else if (field
+                    === android.icu.text.DateFormat.Field.YEAR
+                ) {
+                    try {
+                        java.lang.Double.parseDouble(formatUsedToStringifyField)
+                        "year"
+                    } catch (e: NumberFormatException) {
+                        "yearName"
+                    }
+                } else if (field
+                    === android.icu.text.DateFormat.Field.MONTH
+                ) {
+                    "month"
+                } else if (field
+                    === android.icu.text.DateFormat.Field.DAY_OF_MONTH
+                ) {
+                    "day"
+                } else if (field
+                    === android.icu.text.DateFormat.Field.HOUR0 || field
+                    === android.icu.text.DateFormat.Field.HOUR1 || field
+                    === android.icu.text.DateFormat.Field.HOUR_OF_DAY0 || field
+                    === android.icu.text.DateFormat.Field.HOUR_OF_DAY1
+                ) {
+                    "hour"
+                } else if (field
+                    === android.icu.text.DateFormat.Field.MINUTE
+                ) {
+                    "minute"
+                } else if (field
+                    === android.icu.text.DateFormat.Field.SECOND
+                ) {
+                    "second"
+                } else if (field
+                    === android.icu.text.DateFormat.Field.TIME_ZONE
+                ) {
+                    "timeZoneName"
+                } else if (field
+                    === android.icu.text.DateFormat.Field.AM_PM
+                ) {
+                    "dayPeriod"
+                } else if (field
+                        .toString() == "android.icu.text.DateFormat\$Field(related year)"
+                ) {
+                    "relatedYear"
+                } else {
+                    "literal"
+                }
+            }
+        }
+    }
+
+    fun formatDate(timestamp: Double): String {
+        val dateObj =
+            Date(
+                timestamp.toLong()
+            )
+        return when (kind) {
+            16 -> (
+                value as DateFormat
+                ).format(
+                    dateObj
+                )
+            else -> (
+                value as android.icu.text.DateFormat
+                ).format(
+                    dateObj
+                )
+        }
+    }
+
+    fun formatToIterator(timestamp: Double): AttributedCharacterIterator {
+        return when (kind) {
+            16 -> (
+                value as DateFormat
+                ).formatToCharacterIterator(
+                    timestamp
+                )
+            else -> (
+                value as android.icu.text.DateFormat
+                ).formatToCharacterIterator(
+                    timestamp
+                )
+        }
+    }
+
+    @Synchronized
+    fun getCachedReference(key: j0.e_2): Z0.d_2? {
+        val map = value as HashMap<Any?, Z0.d_2?>
+        val ref = map[key]
+        if (ref != null) {
+            synchronized(ref) {
+                if (Z0.d_2.U(ref)) {
+                    return Z0.d_2.d(ref)
+                }
+                map.remove(
+                    key
+                )
+                p0.a_2.m(
+                    MultiStateHolder::class.java,
+                    "Found closed reference %d for key %s (%d)",
+                    System.identityHashCode(
+                        ref
+                    ),
+                    key.a,
+                    System.identityHashCode(
+                        key
+                    )
+                )
+            }
+            return null
+        }
+        return ref
+    }
+
+    fun getHeaderValue(name: String): String? {
+        val header = value as ArrayList<String>
+        // Search from the last pair so that the most recent value wins.
+        for (i in header.size - 2 downTo 0 step 2) {
+            if (name.equals(
+                    header[i],
+                    true
+                )) {
+                return header[i + 1]
+            }
+        }
+        return null
+    }
+
+    fun buildDiskCache(config: k0.f): k0.j_2 {
+        val h = config.h
+        val storage = k0.k_2(config.a, config.c, config.b, h)
+        val executor: ExecutorService = Executors.newSingleThreadExecutor()
+        val params = k0.i_2(config.f, config.e, config.d)
+        return k0.j_2(storage, config.g, params, config.i, h, executor)
+    }
+
+    @Throws(C_2::class)
+    fun getTimeZoneId(obj: N0.b): String {
+        return when (kind) {
+            16 -> Calendar.getInstance(obj.f() as Locale).getTimeZone().getID()
+            else -> android.icu.util.Calendar.getInstance(obj.f() as ULocale).getTimeZone()
+                .getID()
+        }
+    }
+
+    val strengthLevel: N0.d_2
+        get() {
+            return when (kind) {
+                14 -> {
+                    val rbc = (
+                            value as RuleBasedCollator?
+                            ) ?: return N0.d_2.LOCALE
+                    val strength = rbc.strength
+                    if (strength == 0) {
+                        N0.d_2.BASE
+                    } else if (strength == 1) {
+                        N0.d_2.ACCENT
+                    } else {
+                        N0.d_2.VARIANT
+                    }
+                }
+                else -> {
+                    val rbc = (
+                            value as android.icu.text.RuleBasedCollator?
+                            ) ?: return N0.d_2.LOCALE
+                    val strength = rbc.strength
+                    if (strength == 0) {
+                        if (rbc.isCaseLevel) N0.d_2.CASE else N0.d_2.BASE
+                    } else if (strength == 1) {
+                        N0.d_2.ACCENT
+                    } else {
+                        N0.d_2.VARIANT
+                    }
+                }
+            }
+        }
+
+    @Throws(C_2::class)
+    fun getCalendarType(obj: N0.b): String? {
+        return when (kind) {
+            16 -> DateFormat
+                .getDateInstance(
+                    DateFormat.SHORT,
+                    obj
+                        .f() as Locale
+                )
+                .getCalendar()
+                .toString()
+            else -> {
+                val calType: String = I_2.x(
+                    obj.f() as ULocale
+                ).getCalendar().getType()
+                val map = M_2.d
+
+                if (map.containsKey(
+                        calType
+                    )) {
+                    map[calType] as String?
+                } else calType
+            }
+        }
+    }
+
+    @Throws(C_2::class)
+    fun getHourCycle(obj: N0.b): N0.k_2 {
+        return when (kind) {
+            16 -> {
+                var hc: N0.k_2 =
+                    N0.k_2.H24
+                try {
+                    val simpleDateFormat =
+                        DateFormat
+                            .getTimeInstance(
+                                DateFormat.FULL,
+                                obj
+                                    .f() as Locale
+                            ) as java.text.SimpleDateFormat
+                    val pattern = simpleDateFormat.toPattern()
+                    val pureHc =
+                        StringBuilder()
+                    var isNotInQuotation = true
+                    for (i in 0 until pattern.length) {
+                        val c = pattern[i]
+                        if (c == '\'') {
+                            isNotInQuotation = !isNotInQuotation
+                            continue
+                        }
+                        if (!isNotInQuotation) {
+                            continue
+                        }
+                        if (c in 'A'..'Z' || c in 'a'..'z') {
+                            pureHc.append(c)
+                        }
+                    }
+                    val hST = pureHc.toString()
+                    if (hST.contains("h")) {
+                        hc =
+                            N0.k_2.H12
+                    } else
+                        if (hST.contains("K")) {
+                            hc =
+                                N0.k_2.H11
+                        } else if (hST.contains("H")) {
+                            hc =
+                                N0.k_2.H23
+                        }
+                } catch (e: ClassCastException) {
+                }
+                hc
+            }
+            else -> {
+                var hc: N0.k_2 =
+                    N0.k_2.H24
+                try {
+                    val simpleDateFormat =
+                        I_2.g(
+                            obj.f() as ULocale
+                        ) as SimpleDateFormat
+                    val pattern: String = simpleDateFormat.toPattern()
+                    val pureHc =
+                        StringBuilder()
+                    var isNotInQuotation = true
+                    for (i in 0 until pattern.length) {
+                        val c = pattern[i]
+                        if (c == '\'') {
+                            isNotInQuotation = !isNotInQuotation
+                            continue
+                        }
+                        if (!isNotInQuotation) {
+                            continue
+                        }
+                        if (c in 'A'..'Z' || c in 'a'..'z') {
+                            pureHc.append(c)
+                        }
+                    }
+                    val hST: String = pureHc.toString()
+                    if (hST.contains("h")) {
+                        hc = N0.k_2.H12
+                    } else {
+                        if (hST.contains("K")) {
+                            hc = N0.k_2.H11
+                        } else if (hST.contains("H")) {
+                            hc = N0.k_2.H23
+                        }
+                    }
+                } catch (e: ClassCastException) {
+                }
+                hc
+            }
+        }
+    }
+
+    @Throws(C_2::class)
+    fun getNumberingSystemName(obj: N0.b): String {
+        return when (kind) {
+            16 -> "latn"
+            else -> NumberingSystem.getInstance(obj.f() as ULocale).getName()
+        }
+    }
+
+    companion object {
+        /** Replaces every character of [builder] found in [chars] with [replacement]. */
+        @JvmStatic
+        fun replaceChars(builder: StringBuilder, chars: CharArray, replacement: Char) {
+            for (i in 0 until builder.length) {
+                for (c in chars) {
+                    if (builder[i] == c) {
+                        builder.setCharAt(i, replacement)
+                        break
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        @Throws(C_2::class)
+        fun dateStyleIndex(dateStyle: N0.f): Int {
+            return when (dateStyle.ordinal) {
+                0 -> 0
+                1 -> 1
+                2 -> 2
+                3 -> 3
+                else -> throw C_2("Invalid DateStyle: " + dateStyle.toString(), 0)
+            }
+        }
+
+        @JvmStatic
+        @Throws(C_2::class)
+        fun timeStyleIndex(timeStyle: N0.o_2): Int {
+            return when (timeStyle.ordinal) {
+                0 -> 0
+                1 -> 1
+                2 -> 2
+                3 -> 3
+                else -> throw C_2("Invalid DateStyle: " + timeStyle.toString(), 0)
+            }
+        }
+    }
+}
