@@ -1,0 +1,13 @@
+package C0
+
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
+object b {
+    /** [obj], or NullPointerException([message]) when it is null. */
+    @OptIn(ExperimentalContracts::class)
+    fun <T> e(obj: T?, message: String): T {
+        contract { returns() implies (obj != null) }
+        return obj ?: throw NullPointerException(message)
+    }
+}

@@ -1,0 +1,6 @@
+package H
+
+object b {
+    /** Null-safe equals. */
+    fun a(x: Any?, y: Any?) = x == y
+}

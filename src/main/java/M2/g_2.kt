@@ -1,0 +1,6 @@
+package M2
+
+/** Callback without arguments. */
+interface g_2 {
+    fun e()
+}

@@ -1,0 +1,23 @@
+package P3
+
+import android.util.Log
+import java.net.IDN
+import java.util.Locale
+
+object d_2 {
+    /** The canonical form of [host]: lower case, IDN as ASCII; null when it is invalid. */
+    fun W(host: String): String? = try {
+        IDN.toASCII(host).lowercase(Locale.US).takeIf { ascii ->
+            ascii.isNotEmpty() && ascii.none { it <= ' ' || it >= '\u007f' || it in "#%/:?@[\\]" }
+        }
+    } catch (e: IllegalArgumentException) {
+        null
+    }
+}
+
+object n_2 {
+    /** Logs [message] and [throwable] at [level], an android.util.Log priority. */
+    fun i(message: String, level: Int, throwable: Throwable?) {
+        Log.println(level, "Http", message + '\n' + Log.getStackTraceString(throwable))
+    }
+}

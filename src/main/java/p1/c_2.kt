@@ -1,0 +1,3 @@
+package p1
+
+interface c_2

@@ -1,0 +1,103 @@
+package app.format.compat
+
+import G3.Q_2
+import G3.r_2
+import G3.y_2
+import java.io.IOException
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.CookiePolicy
+import java.net.InetSocketAddress
+import java.net.URI
+import java.util.concurrent.Callable
+import java.util.concurrent.ThreadPoolExecutor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class HttpJobsTest {
+    private val url = y_2(URI("https://Example.com/a/b"))
+
+    /** Answers every load with [header], or throws when it is null. */
+    private class FixedHandler(private val header: String?) : CookieHandler() {
+        override fun get(uri: URI, headers: Map<String, List<String>>): Map<String, List<String>> =
+            mapOf("Cookie" to listOf(header ?: throw IOException("offline")))
+
+        override fun put(uri: URI, headers: Map<String, List<String>>) = throw IOException("offline")
+    }
+
+    @Test
+    fun headerList() {
+        val holder = MultiStateHolder(6)
+        holder.addHeader("Accept", "text/html")
+        holder.addHeaderLine("X-Id: 7 ")
+        holder.addHeaderLine(":odd")
+        holder.addHeaderLine("plain")
+        holder.addHeader("accept", "text/plain")
+        assertEquals("text/plain", holder.getHeaderValue("ACCEPT"))
+        holder.removeHeaderPair("ACCEPT")
+        assertNull(holder.getHeaderValue("accept"))
+        assertEquals(listOf("X-Id", "7", "", "odd", "", "plain"), holder.buildHeaders().a.toList())
+    }
+
+    @Test
+    fun refusedHeadersAreNotAdded() {
+        val holder = MultiStateHolder(6)
+        assertThrows(IllegalArgumentException::class.java) { holder.addHeader("", "v") }
+        assertThrows(IllegalArgumentException::class.java) { holder.addHeader("Bad Name", "v") }
+        val error = assertThrows(IllegalArgumentException::class.java) { holder.addHeader("Name", "caf\u00e9") }
+        assertTrue(error.message!!.contains("Name"))
+        assertTrue(holder.buildHeaders().a.isEmpty())
+    }
+
+    @Test
+    fun cookiesSavedAndLoadedThroughCookieManager() {
+        val holder = MultiStateHolder(CookieManager(null, CookiePolicy.ACCEPT_ALL))
+        holder.f(url, listOf(r_2("sid", "abc", 253402300799999L, "example.com", "/", false, false, false, false)))
+        val loaded = holder.c(url).single()
+        assertEquals(listOf("sid", "abc", "example.com", "/"), listOf(loaded.name, loaded.value, loaded.domain, loaded.path))
+        assertTrue(holder.c(y_2(URI("https://other.org/"))).isEmpty())
+    }
+
+    @Test
+    fun quotedValuesUnquotedAndDollarNamesSkipped() {
+        val loaded = MultiStateHolder(FixedHandler("\$Version=\"1\"; sid=\"abc\";\$Path=\"/\", b=2")).c(url)
+        assertEquals(listOf("sid=abc", "b=2"), loaded.map { it.name + "=" + it.value })
+    }
+
+    @Test
+    fun failingHandlerIsLogged() {
+        val holder = MultiStateHolder(FixedHandler(null))
+        assertTrue(holder.c(url).isEmpty())
+        holder.f(url, emptyList())
+        val logs = ShadowLog.getLogsForTag("Http").map { it.type to it.msg.lineSequence().first() }
+        assertEquals(
+            listOf(5 to "Loading cookies failed for https://Example.com/...", 5 to "Saving cookies failed for https://Example.com/..."),
+            logs,
+        )
+    }
+
+    @Test
+    fun removeRouteKeepsTheOthers() {
+        val holder = MultiStateHolder(11)
+        val routes = holder.value as MutableSet<Q_2>
+        routes.add(Q_2(InetSocketAddress.createUnresolved("a", 80)))
+        routes.add(Q_2(InetSocketAddress.createUnresolved("b", 80)))
+        holder.removeRoute(Q_2(InetSocketAddress.createUnresolved("a", 80)))
+        assertEquals(setOf(Q_2(InetSocketAddress.createUnresolved("b", 80))), routes)
+    }
+
+    @Test
+    fun poolRunsOnFactoryThreads() {
+        val pool = MultiStateHolder(H3.a_2("pool", true)).value as ThreadPoolExecutor
+        val thread = pool.submit(Callable { Thread.currentThread() }).get()
+        assertEquals("pool", thread.name)
+        assertTrue(thread.isDaemon)
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Material's swipe-dismiss behaviour; Material is not on the registries here.
+package com.google.android.material.behavior
+
+import android.view.View
+
+open class SwipeDismissBehavior<V : View> {
+    /** Swipe direction: 0 start to end, 1 end to start, 2 any. */
+    @JvmField
+    var c = 2
+
+    /** Whether [view] may be dismissed. */
+    open fun s(view: View) = true
+}
