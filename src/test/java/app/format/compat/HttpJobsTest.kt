@@ -62,6 +62,14 @@ class HttpJobsTest {
         holder.f(url, listOf(r_2("sid", "abc", 253402300799999L, "example.com", "/", false, false, false, false)))
         val loaded = holder.c(url).single()
         assertEquals(listOf("sid", "abc", "example.com", "/"), listOf(loaded.name, loaded.value, loaded.domain, loaded.path))
+        holder.f(
+            url,
+            listOf(
+                r_2("kept", "1", 4102444800000L, "example.com", "/", true, true, true, true),
+                r_2("expired", "1", Long.MIN_VALUE, "example.com", "/", false, false, true, true),
+            ),
+        )
+        assertEquals(setOf("sid", "kept"), holder.c(url).map { it.name }.toSet())
         assertTrue(holder.c(y_2(URI("https://other.org/"))).isEmpty())
     }
 

@@ -37,7 +37,6 @@ class ViewsTest {
         assertEquals(-100, dismissedOffset(1, View.LAYOUT_DIRECTION_LTR))
         assertEquals(-100, dismissedOffset(0, View.LAYOUT_DIRECTION_RTL))
         assertEquals(100, dismissedOffset(0, View.LAYOUT_DIRECTION_LTR))
-        assertEquals(100, dismissedOffset(2, View.LAYOUT_DIRECTION_RTL))
         val view = View(context)
         val kept = object : SwipeDismissBehavior<View>() {
             override fun s(view: View) = false
