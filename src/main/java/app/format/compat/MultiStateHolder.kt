@@ -338,7 +338,7 @@ class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
                             } else {
                                 ""
                             }
-                            if (cookieValue.startsWith("\"") && cookieValue.endsWith("\"")) {
+                            if (cookieValue.length >= 2 && cookieValue.startsWith("\"") && cookieValue.endsWith("\"")) {
                                 cookieValue = cookieValue.substring(1, cookieValue.length - 1)
                             }
                             if (name.trim() != name) {
@@ -382,6 +382,7 @@ class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
                         if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
                     )
                     view.alpha = 0.0f
+                    behavior.listener?.onDismiss(view)
                     handled = true
                 }
                 return handled

@@ -27,8 +27,14 @@ class ViewsTest {
         val view = View(context)
         view.layoutDirection = layoutDirection
         view.layout(0, 0, 100, 10)
-        assertTrue(MultiStateHolder(3, SwipeDismissBehavior<View>().apply { c = direction }).d(view))
+        val dismissed = ArrayList<View>()
+        val behavior = SwipeDismissBehavior<View>().apply { c = direction }
+        behavior.listener = object : SwipeDismissBehavior.OnDismissListener {
+            override fun onDismiss(view: View) { dismissed.add(view) }
+        }
+        assertTrue(MultiStateHolder(3, behavior).d(view))
         assertEquals(0f, view.alpha)
+        assertEquals(listOf(view), dismissed)
         return view.left
     }
 

@@ -8,6 +8,14 @@ open class SwipeDismissBehavior<V : View> {
     @JvmField
     var c = 2
 
+    /** Told when a view is dismissed. */
+    @JvmField
+    var listener: OnDismissListener? = null
+
     /** Whether [view] may be dismissed. */
     open fun s(view: View) = true
+
+    interface OnDismissListener {
+        fun onDismiss(view: View)
+    }
 }
