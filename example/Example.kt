@@ -1,7 +1,7 @@
 package example
 
-import G3.r_2
-import G3.y_2
+import G3.Cookie
+import G3.HttpUrl
 import N0.G_2
 import android.icu.util.ULocale
 import app.format.compat.MultiStateHolder
@@ -14,12 +14,12 @@ fun main() {
     val headers = MultiStateHolder(6)
     headers.addHeader("Accept", "text/html")
     headers.addHeaderLine("Cache-Control: no-cache")
-    println("Headers: " + headers.buildHeaders().a.toList())
+    println("Headers: " + headers.buildHeaders().namesAndValues.toList())
 
     val cookies = MultiStateHolder(CookieManager(null, CookiePolicy.ACCEPT_ALL))
-    val url = y_2(URI("https://example.com/"))
-    cookies.f(url, listOf(r_2("session", "42", 253402300799999L, "example.com", "/", false, false, false, false)))
-    println("Cookies loaded: " + cookies.c(url).map { it.name + "=" + it.value })
+    val url = HttpUrl(URI("https://example.com/"))
+    cookies.saveFromResponse(url, listOf(Cookie("session", "42", 253402300799999L, "example.com", "/", false, false, false, false)))
+    println("Cookies loaded: " + cookies.loadForRequest(url).map { it.name + "=" + it.value })
 
     val swedish = MultiStateHolder(0, false).configureCollator(G_2(ULocale("sv")))
     println("Swedish compares \u00e4 with z: " + swedish.compareStrings("\u00e4", "z"))

@@ -7,37 +7,37 @@ import java.util.Locale
 import java.util.TimeZone
 
 /** Cookie jar: loads the cookies for a request and saves those of a response. */
-interface s_2 {
-    fun c(url: y_2): List<r_2>
+interface CookieJar {
+    fun loadForRequest(url: HttpUrl): List<Cookie>
 
-    fun f(url: y_2, list: List<r_2>)
+    fun saveFromResponse(url: HttpUrl, list: List<Cookie>)
 }
 
-/** An http or https URL; [e] is its host. */
-class y_2(private val uri: URI) {
+/** An http or https URL. */
+class HttpUrl(private val uri: URI) {
     @JvmField
-    val e: String = uri.host
+    val host: String = uri.host
 
-    fun g(): URI = uri
+    fun toUri(): URI = uri
 
     override fun toString() = uri.toString()
 }
 
-/** Builder of [y_2]. */
-class x_2 {
+/** Builder of [HttpUrl]. */
+class HttpUrlBuilder {
     private var uri: URI? = null
 
     /** Resolves [input] against [base]; IllegalArgumentException when it cannot. */
-    fun e(base: y_2, input: String): x_2 {
-        uri = base.g().resolve(input)
+    fun parse(base: HttpUrl, input: String): HttpUrlBuilder {
+        uri = base.toUri().resolve(input)
         return this
     }
 
-    fun a() = y_2(uri!!)
+    fun build() = HttpUrl(uri!!)
 }
 
 /** A cookie. */
-class r_2(
+class Cookie(
     val name: String,
     val value: String,
     val expiresAt: Long,
@@ -49,7 +49,7 @@ class r_2(
     val hostOnly: Boolean,
 ) {
     /** The Set-Cookie header text of this cookie. */
-    fun a(forObsoleteRfc2965: Boolean): String {
+    fun toString(forObsoleteRfc2965: Boolean): String {
         val text = StringBuilder(name).append('=').append(value)
         if (persistent) {
             if (expiresAt == Long.MIN_VALUE) {

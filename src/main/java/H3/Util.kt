@@ -3,7 +3,7 @@ package H3
 import java.util.concurrent.ThreadFactory
 
 /** Makes threads named [name] that are daemons when [daemon]. */
-class a_2(private val name: String, private val daemon: Boolean) : ThreadFactory {
+class NamedThreadFactory(private val name: String, private val daemon: Boolean) : ThreadFactory {
     override fun newThread(runnable: Runnable): Thread {
         val thread = Thread(runnable, name)
         thread.isDaemon = daemon
@@ -11,9 +11,9 @@ class a_2(private val name: String, private val daemon: Boolean) : ThreadFactory
     }
 }
 
-object b {
+object Util {
     /** Index of the first char of [delimiters] in [start, end), else [end]. */
-    fun g(s: String, delimiters: String, start: Int, end: Int): Int {
+    fun delimiterOffset(s: String, delimiters: String, start: Int, end: Int): Int {
         for (i in start until end) {
             if (delimiters.indexOf(s[i]) != -1) return i
         }
@@ -21,8 +21,8 @@ object b {
     }
 
     /** Index of the first [delimiter] in [start, end), else [end]. */
-    fun f(s: String, delimiter: Char, start: Int, end: Int) = g(s, delimiter.toString(), start, end)
+    fun delimiterOffset(s: String, delimiter: Char, start: Int, end: Int) = delimiterOffset(s, delimiter.toString(), start, end)
 
     /** The substring [start, end) of [s] trimmed of whitespace. */
-    fun A(start: Int, end: Int, s: String) = s.substring(start, end).trim()
+    fun trimSubstring(start: Int, end: Int, s: String) = s.substring(start, end).trim()
 }

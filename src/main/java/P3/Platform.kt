@@ -4,9 +4,9 @@ import android.util.Log
 import java.net.IDN
 import java.util.Locale
 
-object d_2 {
+object Hostnames {
     /** The canonical form of [host]: lower case, IDN as ASCII; null when it is invalid. */
-    fun W(host: String): String? = try {
+    fun toCanonicalHost(host: String): String? = try {
         IDN.toASCII(host).lowercase(Locale.US).takeIf { ascii ->
             ascii.isNotEmpty() && ascii.none { it <= ' ' || it >= '\u007f' || it in "#%/:?@[\\]" }
         }
@@ -15,9 +15,9 @@ object d_2 {
     }
 }
 
-object n_2 {
+object Platform {
     /** Logs [message] and [throwable] at [level], an android.util.Log priority. */
-    fun i(message: String, level: Int, throwable: Throwable?) {
+    fun log(message: String, level: Int, throwable: Throwable?) {
         Log.println(level, "Http", message + '\n' + Log.getStackTraceString(throwable))
     }
 }

@@ -3,7 +3,7 @@ package com.facebook.react.uimanager
 
 object H_2 {
     /** Refuses an empty header name or one with a character outside printable ASCII. */
-    fun c(name: String) {
+    fun checkName(name: String) {
         require(name.isNotEmpty()) { "name is empty" }
         for (i in name.indices) {
             require(name[i] in '\u0021'..'\u007e') { "Unexpected char ${name[i].code} at $i in header name: $name" }
@@ -11,7 +11,7 @@ object H_2 {
     }
 
     /** Refuses a header value with a character outside printable ASCII and tab. */
-    fun e(value: String, name: String) {
+    fun checkValue(value: String, name: String) {
         for (i in value.indices) {
             require(value[i] == '\t' || value[i] in '\u0020'..'\u007e') {
                 "Unexpected char ${value[i].code} at $i in $name value"

@@ -1,8 +1,8 @@
 package app.format.compat
 
-import G3.s_2
-import G3.w_2
-import G3.y_2
+import G3.CookieJar
+import G3.Headers
+import G3.HttpUrl
 
 import I.x_2
 
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Holder whose behavior is selected by [kind]; [value] keeps the state used by that kind.
  */
-class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
+class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
     I.d_2, s0.a_2, p1.c_2 {
     @JvmField
     val kind: Int
@@ -74,8 +74,8 @@ class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
             26 -> value =
                 Collections.synchronizedList(ArrayList<Any?>())
             29 -> value = X1.g_2()
-            else -> value = K3.n_2(
-                J3.c_2.h, TimeUnit.MINUTES
+            else -> value = K3.ConnectionPool(
+                J3.TaskRunner.INSTANCE, TimeUnit.MINUTES
             )
         }
     }
@@ -89,7 +89,7 @@ class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
         this.kind = kind
     }
 
-    constructor(threadFactory: H3.a_2) {
+    constructor(threadFactory: H3.NamedThreadFactory) {
         kind = 10
         value = ThreadPoolExecutor(
             0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory
@@ -298,23 +298,23 @@ class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
         )
     }
 
-    override fun c(url: y_2): List<G3.r_2> {
+    override fun loadForRequest(url: HttpUrl): List<G3.Cookie> {
         val cookieHeaders: Map<String, List<String>>
         try {
-            cookieHeaders = (value as CookieHandler).get(url.g(), emptyMap())
+            cookieHeaders = (value as CookieHandler).get(url.toUri(), emptyMap())
         } catch (e: IOException) {
-            var redactedBuilder: G3.x_2?
+            var redactedBuilder: G3.HttpUrlBuilder?
             try {
-                redactedBuilder = G3.x_2()
-                redactedBuilder.e(url, "/...")
+                redactedBuilder = G3.HttpUrlBuilder()
+                redactedBuilder.parse(url, "/...")
             } catch (e1: IllegalArgumentException) {
                 redactedBuilder = null
             }
-            val redacted = redactedBuilder?.a()
-            P3.n_2.i("Loading cookies failed for " + redacted!!, 5, e)
+            val redacted = redactedBuilder?.build()
+            P3.Platform.log("Loading cookies failed for " + redacted!!, 5, e)
             return emptyList()
         }
-        var cookies: ArrayList<G3.r_2>? = null
+        var cookies: ArrayList<G3.Cookie>? = null
         for ((key, headerValues) in cookieHeaders) {
             if (!"Cookie".equals(key, ignoreCase = true) && !"Cookie2".equals(key, ignoreCase = true)) {
                 continue
@@ -325,16 +325,16 @@ class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
                         cookies = ArrayList()
                     }
                     // Split the header into name=value pairs separated by ';' or ','.
-                    val parsed = ArrayList<G3.r_2>()
+                    val parsed = ArrayList<G3.Cookie>()
                     val length = header.length
                     var pos = 0
                     while (pos < length) {
-                        val pairEnd = H3.b.g(header, ";,", pos, length)
-                        val equalsSign = H3.b.f(header, '=', pos, pairEnd)
-                        val name = H3.b.A(pos, equalsSign, header)
+                        val pairEnd = H3.Util.delimiterOffset(header, ";,", pos, length)
+                        val equalsSign = H3.Util.delimiterOffset(header, '=', pos, pairEnd)
+                        val name = H3.Util.trimSubstring(pos, equalsSign, header)
                         if (!name.startsWith("$")) {
                             var cookieValue = if (equalsSign < pairEnd) {
-                                H3.b.A(equalsSign + 1, pairEnd, header)
+                                H3.Util.trimSubstring(equalsSign + 1, pairEnd, header)
                             } else {
                                 ""
                             }
@@ -347,11 +347,11 @@ class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
                             if (cookieValue.trim() != cookieValue) {
                                 throw IllegalArgumentException("value is not trimmed")
                             }
-                            val domain = url.e
-                            val canonicalDomain = P3.d_2.W(domain)
+                            val domain = url.host
+                            val canonicalDomain = P3.Hostnames.toCanonicalHost(domain)
                                 ?: throw IllegalArgumentException("unexpected domain: $domain")
                             parsed.add(
-                                G3.r_2(
+                                G3.Cookie(
                                     name, cookieValue, 253402300799999L, canonicalDomain, "/",
                                     false, false, false, false
                                 )
@@ -401,15 +401,15 @@ class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
     override fun e() {
     }
 
-    override fun f(
-        url: y_2,
-        list: List<G3.r_2>,
+    override fun saveFromResponse(
+        url: HttpUrl,
+        list: List<G3.Cookie>,
     ) {
         val rawCookies =
             ArrayList<String>()
         for (cookie in list) {
             rawCookies.add(
-                cookie.a(true)
+                cookie.toString(true)
             )
         }
         val multimap: Map<String, List<String>> =
@@ -420,19 +420,19 @@ class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
         try {
             (value as CookieHandler)
                 .put(
-                    url.g(),
+                    url.toUri(),
                     multimap
                 )
         } catch (e: IOException) {
-            var redactedBuilder: G3.x_2?
+            var redactedBuilder: G3.HttpUrlBuilder?
             try {
-                redactedBuilder = G3.x_2()
-                redactedBuilder.e(url, "/...")
+                redactedBuilder = G3.HttpUrlBuilder()
+                redactedBuilder.parse(url, "/...")
             } catch (e1: IllegalArgumentException) {
                 redactedBuilder = null
             }
-            val redacted = redactedBuilder?.a()
-            P3.n_2.i("Saving cookies failed for " + redacted!!, 5, e)
+            val redacted = redactedBuilder?.build()
+            P3.Platform.log("Saving cookies failed for " + redacted!!, 5, e)
         }
     }
 
@@ -440,8 +440,8 @@ class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
         name: String,
         value: String,
     ) {
-        com.facebook.react.uimanager.H_2.c(name)
-        com.facebook.react.uimanager.H_2.e(value, name)
+        com.facebook.react.uimanager.H_2.checkName(name)
+        com.facebook.react.uimanager.H_2.checkValue(value, name)
         appendPair(
             name,
             value
@@ -500,9 +500,9 @@ class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
         header.add(value.trim())
     }
 
-    fun buildHeaders(): w_2 {
+    fun buildHeaders(): Headers {
         val namesAndValues = (value as ArrayList<String>).toTypedArray()
-        return w_2(namesAndValues)
+        return Headers(namesAndValues)
     }
 
     fun clearAll() {
@@ -839,8 +839,8 @@ class MultiStateHolder : r_2, x_2, G2.a_2, s_2, M2.g_2,
     }
 
     @Synchronized
-    fun removeRoute(route: G3.Q_2) {
-        (value as LinkedHashSet<G3.Q_2>).remove(route)
+    fun removeRoute(route: G3.Route) {
+        (value as LinkedHashSet<G3.Route>).remove(route)
     }
 
     fun logState(state: String) {

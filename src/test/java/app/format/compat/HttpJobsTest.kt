@@ -1,8 +1,8 @@
 package app.format.compat
 
-import G3.Q_2
-import G3.r_2
-import G3.y_2
+import G3.Route
+import G3.Cookie
+import G3.HttpUrl
 import java.io.IOException
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class HttpJobsTest {
-    private val url = y_2(URI("https://Example.com/a/b"))
+    private val url = HttpUrl(URI("https://Example.com/a/b"))
 
     /** Answers every load with [header], or throws when it is null. */
     private class FixedHandler(private val header: String?) : CookieHandler() {
@@ -43,7 +43,7 @@ class HttpJobsTest {
         assertEquals("text/plain", holder.getHeaderValue("ACCEPT"))
         holder.removeHeaderPair("ACCEPT")
         assertNull(holder.getHeaderValue("accept"))
-        assertEquals(listOf("X-Id", "7", "", "odd", "", "plain"), holder.buildHeaders().a.toList())
+        assertEquals(listOf("X-Id", "7", "", "odd", "", "plain"), holder.buildHeaders().namesAndValues.toList())
     }
 
     @Test
@@ -53,37 +53,37 @@ class HttpJobsTest {
         assertThrows(IllegalArgumentException::class.java) { holder.addHeader("Bad Name", "v") }
         val error = assertThrows(IllegalArgumentException::class.java) { holder.addHeader("Name", "caf\u00e9") }
         assertTrue(error.message!!.contains("Name"))
-        assertTrue(holder.buildHeaders().a.isEmpty())
+        assertTrue(holder.buildHeaders().namesAndValues.isEmpty())
     }
 
     @Test
     fun cookiesSavedAndLoadedThroughCookieManager() {
         val holder = MultiStateHolder(CookieManager(null, CookiePolicy.ACCEPT_ALL))
-        holder.f(url, listOf(r_2("sid", "abc", 253402300799999L, "example.com", "/", false, false, false, false)))
-        val loaded = holder.c(url).single()
+        holder.saveFromResponse(url, listOf(Cookie("sid", "abc", 253402300799999L, "example.com", "/", false, false, false, false)))
+        val loaded = holder.loadForRequest(url).single()
         assertEquals(listOf("sid", "abc", "example.com", "/"), listOf(loaded.name, loaded.value, loaded.domain, loaded.path))
-        holder.f(
+        holder.saveFromResponse(
             url,
             listOf(
-                r_2("kept", "1", 4102444800000L, "example.com", "/", true, true, true, true),
-                r_2("expired", "1", Long.MIN_VALUE, "example.com", "/", false, false, true, true),
+                Cookie("kept", "1", 4102444800000L, "example.com", "/", true, true, true, true),
+                Cookie("expired", "1", Long.MIN_VALUE, "example.com", "/", false, false, true, true),
             ),
         )
-        assertEquals(setOf("sid", "kept"), holder.c(url).map { it.name }.toSet())
-        assertTrue(holder.c(y_2(URI("https://other.org/"))).isEmpty())
+        assertEquals(setOf("sid", "kept"), holder.loadForRequest(url).map { it.name }.toSet())
+        assertTrue(holder.loadForRequest(HttpUrl(URI("https://other.org/"))).isEmpty())
     }
 
     @Test
     fun quotedValuesUnquotedAndDollarNamesSkipped() {
-        val loaded = MultiStateHolder(FixedHandler("\$Version=\"1\"; sid=\"abc\";\$Path=\"/\", b=2")).c(url)
+        val loaded = MultiStateHolder(FixedHandler("\$Version=\"1\"; sid=\"abc\";\$Path=\"/\", b=2")).loadForRequest(url)
         assertEquals(listOf("sid=abc", "b=2"), loaded.map { it.name + "=" + it.value })
     }
 
     @Test
     fun failingHandlerIsLogged() {
         val holder = MultiStateHolder(FixedHandler(null))
-        assertTrue(holder.c(url).isEmpty())
-        holder.f(url, emptyList())
+        assertTrue(holder.loadForRequest(url).isEmpty())
+        holder.saveFromResponse(url, emptyList())
         val logs = ShadowLog.getLogsForTag("Http").map { it.type to it.msg.lineSequence().first() }
         assertEquals(
             listOf(5 to "Loading cookies failed for https://Example.com/...", 5 to "Saving cookies failed for https://Example.com/..."),
@@ -94,16 +94,16 @@ class HttpJobsTest {
     @Test
     fun removeRouteKeepsTheOthers() {
         val holder = MultiStateHolder(11)
-        val routes = holder.value as MutableSet<Q_2>
-        routes.add(Q_2(InetSocketAddress.createUnresolved("a", 80)))
-        routes.add(Q_2(InetSocketAddress.createUnresolved("b", 80)))
-        holder.removeRoute(Q_2(InetSocketAddress.createUnresolved("a", 80)))
-        assertEquals(setOf(Q_2(InetSocketAddress.createUnresolved("b", 80))), routes)
+        val routes = holder.value as MutableSet<Route>
+        routes.add(Route(InetSocketAddress.createUnresolved("a", 80)))
+        routes.add(Route(InetSocketAddress.createUnresolved("b", 80)))
+        holder.removeRoute(Route(InetSocketAddress.createUnresolved("a", 80)))
+        assertEquals(setOf(Route(InetSocketAddress.createUnresolved("b", 80))), routes)
     }
 
     @Test
     fun poolRunsOnFactoryThreads() {
-        val pool = MultiStateHolder(H3.a_2("pool", true)).value as ThreadPoolExecutor
+        val pool = MultiStateHolder(H3.NamedThreadFactory("pool", true)).value as ThreadPoolExecutor
         val thread = pool.submit(Callable { Thread.currentThread() }).get()
         assertEquals("pool", thread.name)
         assertTrue(thread.isDaemon)
