@@ -2,7 +2,7 @@ package example
 
 import G3.Cookie
 import G3.HttpUrl
-import N0.G_2
+import N0.IcuLocaleObject
 import android.icu.util.ULocale
 import app.format.compat.MultiStateHolder
 import java.net.CookieManager
@@ -21,14 +21,14 @@ fun main() {
     cookies.saveFromResponse(url, listOf(Cookie("session", "42", 253402300799999L, "example.com", "/", false, false, false, false)))
     println("Cookies loaded: " + cookies.loadForRequest(url).map { it.name + "=" + it.value })
 
-    val swedish = MultiStateHolder(0, false).configureCollator(G_2(ULocale("sv")))
+    val swedish = MultiStateHolder(0, false).configureCollator(IcuLocaleObject(ULocale("sv")))
     println("Swedish compares \u00e4 with z: " + swedish.compareStrings("\u00e4", "z"))
 
     val format = MultiStateHolder(0, false)
     format.configureFormat(
-        G_2(ULocale.US), "", "", N0.q_2.LONG, N0.h_2.UNDEFINED, N0.r_2.NUMERIC, N0.m_2.LONG, N0.g_2.UNDEFINED,
-        N0.j_2.UNDEFINED, N0.l_2.UNDEFINED, N0.n_2.UNDEFINED, N0.p_2.LONG, N0.k_2.UNDEFINED, "UTC",
-        N0.f.UNDEFINED, N0.o_2.UNDEFINED, N0.A_2,
+        IcuLocaleObject(ULocale.US), "", "", N0.Weekday.LONG, N0.Era.UNDEFINED, N0.Year.NUMERIC, N0.Month.LONG, N0.Day.UNDEFINED,
+        N0.Hour.UNDEFINED, N0.Minute.UNDEFINED, N0.Second.UNDEFINED, N0.TimeZoneName.LONG, N0.HourCycle.UNDEFINED, "UTC",
+        N0.DateStyle.UNDEFINED, N0.TimeStyle.UNDEFINED, N0.Undefined,
     )
     println("Date 0: " + format.formatDate(0.0))
 }

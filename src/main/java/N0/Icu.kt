@@ -6,54 +6,54 @@ import android.icu.text.RuleBasedCollator
 import android.icu.util.ULocale
 
 /** Collator and date format helpers. */
-object H_2 {
+object IcuHelpers {
     /** Resets [collator] to the defaults that the options start from. */
-    fun o(collator: RuleBasedCollator) {
+    fun setDefaults(collator: RuleBasedCollator) {
         collator.decomposition = Collator.NO_DECOMPOSITION
     }
 
-    fun s(collator: RuleBasedCollator) {
+    fun enableNormalization(collator: RuleBasedCollator) {
         collator.decomposition = Collator.CANONICAL_DECOMPOSITION
     }
 
-    fun u(collator: RuleBasedCollator) {
+    fun setUpperCaseFirst(collator: RuleBasedCollator) {
         collator.isUpperCaseFirst = true
     }
 
-    fun w(collator: RuleBasedCollator) {
+    fun setLowerCaseFirst(collator: RuleBasedCollator) {
         collator.isLowerCaseFirst = true
     }
 
-    fun A(collator: RuleBasedCollator) {
+    fun setPrimaryStrength(collator: RuleBasedCollator) {
         collator.strength = Collator.PRIMARY
     }
 
-    fun B(collator: RuleBasedCollator) {
+    fun setSecondaryStrength(collator: RuleBasedCollator) {
         collator.strength = Collator.SECONDARY
     }
 
-    fun C(collator: RuleBasedCollator) {
+    fun enableCaseLevel(collator: RuleBasedCollator) {
         collator.isCaseLevel = true
     }
 
-    fun D(collator: RuleBasedCollator) {
+    fun setTertiaryStrength(collator: RuleBasedCollator) {
         collator.strength = Collator.TERTIARY
     }
 
     /** A date format for the [skeleton] in [locale]. */
-    fun f(locale: ULocale, skeleton: String): DateFormat = DateFormat.getInstanceForSkeleton(skeleton, locale)
+    fun getInstanceForSkeleton(locale: ULocale, skeleton: String): DateFormat = DateFormat.getInstanceForSkeleton(skeleton, locale)
 }
 
-object I_2 {
+object IcuDateFormats {
     /** The default date format of [locale]. */
-    fun x(locale: ULocale): DateFormat = DateFormat.getDateInstance(DateFormat.DEFAULT, locale)
+    fun getDateInstance(locale: ULocale): DateFormat = DateFormat.getDateInstance(DateFormat.DEFAULT, locale)
 
     /** The default time format of [locale]. */
-    fun g(locale: ULocale): DateFormat = DateFormat.getTimeInstance(DateFormat.DEFAULT, locale)
+    fun getTimeInstance(locale: ULocale): DateFormat = DateFormat.getTimeInstance(DateFormat.DEFAULT, locale)
 }
 
-object M_2 {
+object CalendarTypes {
     /** ICU calendar types whose BCP 47 names differ. */
     @JvmField
-    val d = mapOf("gregorian" to "gregory", "ethiopic-amete-alem" to "ethioaa")
+    val icuToBcp47 = mapOf("gregorian" to "gregory", "ethiopic-amete-alem" to "ethioaa")
 }

@@ -4,53 +4,53 @@ import android.icu.util.ULocale
 import java.util.Locale
 
 /** A locale with Unicode extension keywords set on it. */
-abstract class b {
+abstract class LocaleObject {
     private val keywords = HashMap<String, String>()
 
     /** The platform locale. */
-    abstract fun f(): Any
+    abstract fun getLocale(): Any
 
     /** A copy of this locale with its keywords. */
-    abstract fun c(): b
+    abstract fun cloneObject(): LocaleObject
 
     /** Sets the Unicode extension keyword [key] to [values]. */
-    fun e(key: String, values: List<String>) {
+    fun setUnicodeExtensions(key: String, values: List<String>) {
         keywords[key] = values.joinToString("-")
     }
 
     /** The extension keywords set. */
-    fun a(): Map<String, String> = keywords
+    fun getUnicodeExtensions(): Map<String, String> = keywords
 
-    protected fun copyKeywords(copy: b): b {
+    protected fun copyKeywords(copy: LocaleObject): LocaleObject {
         copy.keywords.putAll(keywords)
         return copy
     }
 }
 
 /** A java.util.Locale. */
-class F_2(@JvmField var a: Locale) : b() {
-    override fun f() = a
+class JavaLocaleObject(@JvmField var locale: Locale) : LocaleObject() {
+    override fun getLocale() = locale
 
-    override fun c() = copyKeywords(F_2(a))
+    override fun cloneObject() = copyKeywords(JavaLocaleObject(locale))
 
-    /** Brings [a] up to date with the keywords set. */
-    fun h() {
-        val builder = Locale.Builder().setLocale(a)
-        for ((key, value) in a()) builder.setUnicodeLocaleKeyword(key, value)
-        a = builder.build()
+    /** Brings [locale] up to date with the keywords set. */
+    fun applyKeywords() {
+        val builder = Locale.Builder().setLocale(locale)
+        for ((key, value) in getUnicodeExtensions()) builder.setUnicodeLocaleKeyword(key, value)
+        locale = builder.build()
     }
 }
 
 /** An android.icu.util.ULocale. */
-class G_2(@JvmField var a: ULocale) : b() {
-    override fun f() = a
+class IcuLocaleObject(@JvmField var locale: ULocale) : LocaleObject() {
+    override fun getLocale() = locale
 
-    override fun c() = copyKeywords(G_2(a))
+    override fun cloneObject() = copyKeywords(IcuLocaleObject(locale))
 
-    /** Brings [a] up to date with the keywords set. */
-    fun h() {
-        val builder = ULocale.Builder().setLocale(a)
-        for ((key, value) in a()) builder.setUnicodeLocaleKeyword(key, value)
-        a = builder.build()
+    /** Brings [locale] up to date with the keywords set. */
+    fun applyKeywords() {
+        val builder = ULocale.Builder().setLocale(locale)
+        for ((key, value) in getUnicodeExtensions()) builder.setUnicodeLocaleKeyword(key, value)
+        locale = builder.build()
     }
 }

@@ -6,13 +6,13 @@ import G3.HttpUrl
 
 import I.x_2
 
-import N0.B_2
-import N0.C_2
-import N0.F_2
-import N0.G_2
-import N0.H_2
-import N0.I_2
-import N0.M_2
+import N0.CalendarTypes
+import N0.IcuDateFormats
+import N0.IcuHelpers
+import N0.IcuLocaleObject
+import N0.JavaLocaleObject
+import N0.Null
+import N0.RangeErrorException
 
 import T0.n_2
 
@@ -193,12 +193,12 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         }
     }
 
-    fun setCaseFirst(`object`: N0.c_2): MultiStateHolder {
+    fun setCaseFirst(`object`: N0.CaseFirst): MultiStateHolder {
         when (kind) {
             14 -> {}
             else -> when (`object`.ordinal) {
-                0 -> H_2.u(value as android.icu.text.RuleBasedCollator)
-                1 -> H_2.w(value as android.icu.text.RuleBasedCollator)
+                0 -> IcuHelpers.setUpperCaseFirst(value as android.icu.text.RuleBasedCollator)
+                1 -> IcuHelpers.setLowerCaseFirst(value as android.icu.text.RuleBasedCollator)
                 else -> (value as android.icu.text.RuleBasedCollator).setCaseFirstDefault()
             }
         }
@@ -223,7 +223,7 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         when (kind) {
             14 -> {}
             else -> if (boolean) {
-                H_2.s(value as android.icu.text.RuleBasedCollator)
+                IcuHelpers.enableNormalization(value as android.icu.text.RuleBasedCollator)
             }
         }
         return this
@@ -247,7 +247,7 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         }
     }
 
-    fun setStrengthLevel(level: N0.d_2): MultiStateHolder {
+    fun setStrengthLevel(level: N0.Sensitivity): MultiStateHolder {
         when (kind) {
             14 -> {
                 when (level.ordinal) {
@@ -259,13 +259,13 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                 }
             }
             else -> when (level.ordinal) {
-                0 -> H_2.A(value as android.icu.text.RuleBasedCollator)
-                1 -> H_2.B(value as android.icu.text.RuleBasedCollator)
+                0 -> IcuHelpers.setPrimaryStrength(value as android.icu.text.RuleBasedCollator)
+                1 -> IcuHelpers.setSecondaryStrength(value as android.icu.text.RuleBasedCollator)
                 2 -> {
-                    H_2.A(value as android.icu.text.RuleBasedCollator)
-                    H_2.C(value as android.icu.text.RuleBasedCollator)
+                    IcuHelpers.setPrimaryStrength(value as android.icu.text.RuleBasedCollator)
+                    IcuHelpers.enableCaseLevel(value as android.icu.text.RuleBasedCollator)
                 }
-                3 -> H_2.D(value as android.icu.text.RuleBasedCollator)
+                3 -> IcuHelpers.setTertiaryStrength(value as android.icu.text.RuleBasedCollator)
             }
         }
         return this
@@ -527,44 +527,44 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         }
     }
 
-    @Throws(C_2::class)
-    fun configureCollator(obj: N0.b): MultiStateHolder {
+    @Throws(RangeErrorException::class)
+    fun configureCollator(obj: N0.LocaleObject): MultiStateHolder {
         when (kind) {
             14 -> {
-                val rbc = (obj as F_2)
-                rbc.h()
+                val localeObject = (obj as JavaLocaleObject)
+                localeObject.applyKeywords()
                 value =
-                    Collator.getInstance(rbc.a) as RuleBasedCollator
+                    Collator.getInstance(localeObject.locale) as RuleBasedCollator
             }
             else -> {
-                val rbc = (obj as G_2)
-                rbc.h()
+                val localeObject = (obj as IcuLocaleObject)
+                localeObject.applyKeywords()
                 val collator =
-                    android.icu.text.Collator.getInstance(rbc.a) as android.icu.text.RuleBasedCollator
+                    android.icu.text.Collator.getInstance(localeObject.locale) as android.icu.text.RuleBasedCollator
                 value = collator
-                H_2.o(collator)
+                IcuHelpers.setDefaults(collator)
             }
         }
         return this
     }
 
-    @Throws(C_2::class)
+    @Throws(RangeErrorException::class)
     fun configureFormat(
-        obj: N0.b,
+        obj: N0.LocaleObject,
         skeleton: String,
         numSysName: String,
-        dateType: N0.q_2?,
-        era: N0.h_2?,
-        year: N0.r_2?,
-        month: N0.m_2?,
-        day: N0.g_2?,
-        hour: N0.j_2?,
-        minute: N0.l_2?,
-        second: N0.n_2?,
-        zone: N0.p_2?,
-        timeZone: N0.k_2?, timeZoneStr: String?,
-        dateStyle: N0.f?,
-        timeStyle: N0.o_2?,
+        weekday: N0.Weekday?,
+        era: N0.Era?,
+        year: N0.Year?,
+        month: N0.Month?,
+        day: N0.Day?,
+        hour: N0.Hour?,
+        minute: N0.Minute?,
+        second: N0.Second?,
+        zone: N0.TimeZoneName?,
+        hourCycle: N0.HourCycle?, timeZoneStr: String?,
+        dateStyle: N0.DateStyle?,
+        timeStyle: N0.TimeStyle?,
         hour12: Any?,
     ) {
         when (kind) {
@@ -575,7 +575,7 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                     kwValues.add(
                         skeleton
                     )
-                    obj.e(
+                    obj.setUnicodeExtensions(
                         "",
                         kwValues
                     )
@@ -586,7 +586,7 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                     localeNumberingSystemKW.add(
                         numSysName
                     )
-                    obj.e(
+                    obj.setUnicodeExtensions(
                         "",
                         localeNumberingSystemKW
                     )
@@ -600,25 +600,25 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                     value = DateFormat.getDateTimeInstance(
                         DateFormat.FULL,
                         DateFormat.FULL,
-                        obj.f() as Locale
+                        obj.getLocale() as Locale
                     )
                 } else if (hasCalendarFields) {
                     // Date only.
                     value = DateFormat.getDateInstance(
                         DateFormat.FULL,
-                        obj.f() as Locale
+                        obj.getLocale() as Locale
                     )
                 } else if (hasTimeFields) {
                     // Time only.
                     value = DateFormat.getTimeInstance(
                         DateFormat.FULL,
                         obj
-                            .f() as Locale
+                            .getLocale() as Locale
                     )
                 }
                 val timeZoneObject: Any? = timeZoneStr
-                if (timeZoneObject !is B_2
-                    && timeZoneObject !is N0.A_2
+                if (timeZoneObject !is Null
+                    && timeZoneObject !is N0.Undefined
                 ) {
                     val tz =
                         TimeZone.getTimeZone(timeZoneStr)
@@ -628,10 +628,10 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
             else -> {
                 val patternText = StringBuilder()
 
-                if (dateStyle == N0.f.UNDEFINED && timeStyle == N0.o_2.UNDEFINED) {
+                if (dateStyle == N0.DateStyle.UNDEFINED && timeStyle == N0.TimeStyle.UNDEFINED) {
                     // Pattern built from the individual field options
                     patternText.append(
-                        when (dateType!!.ordinal) {
+                        when (weekday!!.ordinal) {
                             0 -> "EEEE"
                             1 -> "EEE"
                             2 -> "EEEEE"
@@ -670,7 +670,7 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                         else -> throw IllegalArgumentException()
                     })
                     patternText.append(
-                        if (timeZone != N0.k_2.H11 && timeZone != N0.k_2.H12) {
+                        if (hourCycle != N0.HourCycle.H11 && hourCycle != N0.HourCycle.H12) {
                             when (hour!!.ordinal) {
                                 0 -> ""
                                 1 -> "kk"
@@ -713,24 +713,24 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                     patternText.append(
                         (
                             (if (dateStyle == N0
-                                    .f
+                                    .DateStyle
                                     .UNDEFINED
                             ) android.icu.text.DateFormat.getTimeInstance(
                                 timeStyleIndex(
                                     timeStyle!!
                                 ),
                                 obj
-                                    .f() as ULocale
+                                    .getLocale() as ULocale
                             )
                             else if (timeStyle == N0
-                                    .o_2
+                                    .TimeStyle
                                     .UNDEFINED
                             ) android.icu.text.DateFormat.getDateInstance(
                                 dateStyleIndex(
                                     dateStyle!!
                                 ),
                                 obj
-                                    .f() as ULocale
+                                    .getLocale() as ULocale
                             )
                             else android.icu.text.DateFormat.getDateTimeInstance(
                                 dateStyleIndex(
@@ -740,31 +740,31 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                                     timeStyle!!
                                 ),
                                 obj
-                                    .f() as ULocale
+                                    .getLocale() as ULocale
                             )) as SimpleDateFormat
 
                             ).toLocalizedPattern())
                     // Pattern hour cycle handling.
                     val hourCycleKW =
-                        obj.a()
+                        obj.getUnicodeExtensions()
                     if (hourCycleKW.containsKey("")) {
-                        val hourCycle = hourCycleKW[""] as String?
-                        if (hourCycle !== "" && hourCycle !== "") {
-                            if (hourCycle === "" || hourCycle === "") {
+                        val hourCycleKeyword = hourCycleKW[""] as String?
+                        if (hourCycleKeyword !== "" && hourCycleKeyword !== "") {
+                            if (hourCycleKeyword === "" || hourCycleKeyword === "") {
                                 replaceChars(patternText, charArrayOf(), 'k')
                             }
                         } else {
                             replaceChars(patternText, charArrayOf(), 'h')
                         }
                     }
-                    if (timeZone != N0.k_2.H11 && timeZone != N0.k_2.H12) {
-                        if (timeZone == N0.k_2.H23 || timeZone == N0.k_2.H24) {
+                    if (hourCycle != N0.HourCycle.H11 && hourCycle != N0.HourCycle.H12) {
+                        if (hourCycle == N0.HourCycle.H23 || hourCycle == N0.HourCycle.H24) {
                             replaceChars(patternText, charArrayOf(), 'k')
                         }
                     } else {
                         replaceChars(patternText, charArrayOf(), 'h')
                     }
-                    if (hour12 !is B_2 && hour12 !is N0.A_2) {
+                    if (hour12 !is Null && hour12 !is N0.Undefined) {
                         if (hour12 as Boolean) {
                             replaceChars(patternText, charArrayOf(), 'h')
                         } else {
@@ -780,14 +780,14 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                     kwValues.add(
                         skeleton
                     )
-                    val calendarLocale = obj.c()
+                    val calendarLocale = obj.cloneObject()
                     calendarLocale
-                        .e(
+                        .setUnicodeExtensions(
                             "",
                             kwValues
                         )
                     calendar =
-                        android.icu.util.Calendar.getInstance(calendarLocale.f() as ULocale)
+                        android.icu.util.Calendar.getInstance(calendarLocale.getLocale() as ULocale)
                 } else {
                     calendar = null
                 }
@@ -799,12 +799,12 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                                 numSysName
                             )
                     } catch (runtimeException: RuntimeException) {
-                        throw C_2(
+                        throw RangeErrorException(
                             "Invalid numbering system: $numSysName", 0
                         )
                     }
                     if (numberingSystem == null) {
-                        throw C_2(
+                        throw RangeErrorException(
                             "Invalid numbering system: $numSysName", 0
                         )
                     }
@@ -814,21 +814,21 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                     localeNumberingSystemKW.add(
                         numSysName
                     )
-                    obj.e(
+                    obj.setUnicodeExtensions(
                         "",
                         localeNumberingSystemKW
                     )
                 }
-                val locale = obj.f() as ULocale
+                val locale = obj.getLocale() as ULocale
                 value = if (calendar != null) {
                     android.icu.text.DateFormat.getPatternInstance(
                         calendar, pattern, locale
                     )
                 } else {
-                    H_2.f(locale, pattern)
+                    IcuHelpers.getInstanceForSkeleton(locale, pattern)
                 }
                 val timeZoneObject: Any? = timeZoneStr
-                if (timeZoneObject !is B_2 && timeZoneObject !is N0.A_2) {
+                if (timeZoneObject !is Null && timeZoneObject !is N0.Undefined) {
                     val tz = android.icu.util.TimeZone.getTimeZone(
                         timeZoneStr
                     )
@@ -1053,63 +1053,63 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         return k0.j_2(storage, config.g, params, config.i, h, executor)
     }
 
-    @Throws(C_2::class)
-    fun getTimeZoneId(obj: N0.b): String {
+    @Throws(RangeErrorException::class)
+    fun getTimeZoneId(obj: N0.LocaleObject): String {
         return when (kind) {
-            16 -> Calendar.getInstance(obj.f() as Locale).getTimeZone().getID()
-            else -> android.icu.util.Calendar.getInstance(obj.f() as ULocale).getTimeZone()
+            16 -> Calendar.getInstance(obj.getLocale() as Locale).getTimeZone().getID()
+            else -> android.icu.util.Calendar.getInstance(obj.getLocale() as ULocale).getTimeZone()
                 .getID()
         }
     }
 
-    val strengthLevel: N0.d_2
+    val strengthLevel: N0.Sensitivity
         get() {
             return when (kind) {
                 14 -> {
                     val rbc = (
                             value as RuleBasedCollator?
-                            ) ?: return N0.d_2.LOCALE
+                            ) ?: return N0.Sensitivity.LOCALE
                     val strength = rbc.strength
                     if (strength == 0) {
-                        N0.d_2.BASE
+                        N0.Sensitivity.BASE
                     } else if (strength == 1) {
-                        N0.d_2.ACCENT
+                        N0.Sensitivity.ACCENT
                     } else {
-                        N0.d_2.VARIANT
+                        N0.Sensitivity.VARIANT
                     }
                 }
                 else -> {
                     val rbc = (
                             value as android.icu.text.RuleBasedCollator?
-                            ) ?: return N0.d_2.LOCALE
+                            ) ?: return N0.Sensitivity.LOCALE
                     val strength = rbc.strength
                     if (strength == 0) {
-                        if (rbc.isCaseLevel) N0.d_2.CASE else N0.d_2.BASE
+                        if (rbc.isCaseLevel) N0.Sensitivity.CASE else N0.Sensitivity.BASE
                     } else if (strength == 1) {
-                        N0.d_2.ACCENT
+                        N0.Sensitivity.ACCENT
                     } else {
-                        N0.d_2.VARIANT
+                        N0.Sensitivity.VARIANT
                     }
                 }
             }
         }
 
-    @Throws(C_2::class)
-    fun getCalendarType(obj: N0.b): String? {
+    @Throws(RangeErrorException::class)
+    fun getCalendarType(obj: N0.LocaleObject): String? {
         return when (kind) {
             16 -> DateFormat
                 .getDateInstance(
                     DateFormat.SHORT,
                     obj
-                        .f() as Locale
+                        .getLocale() as Locale
                 )
                 .getCalendar()
                 .toString()
             else -> {
-                val calType: String = I_2.x(
-                    obj.f() as ULocale
+                val calType: String = IcuDateFormats.getDateInstance(
+                    obj.getLocale() as ULocale
                 ).getCalendar().getType()
-                val map = M_2.d
+                val map = CalendarTypes.icuToBcp47
 
                 if (map.containsKey(
                         calType
@@ -1120,19 +1120,19 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         }
     }
 
-    @Throws(C_2::class)
-    fun getHourCycle(obj: N0.b): N0.k_2 {
+    @Throws(RangeErrorException::class)
+    fun getHourCycle(obj: N0.LocaleObject): N0.HourCycle {
         return when (kind) {
             16 -> {
-                var hc: N0.k_2 =
-                    N0.k_2.H24
+                var hc: N0.HourCycle =
+                    N0.HourCycle.H24
                 try {
                     val simpleDateFormat =
                         DateFormat
                             .getTimeInstance(
                                 DateFormat.FULL,
                                 obj
-                                    .f() as Locale
+                                    .getLocale() as Locale
                             ) as java.text.SimpleDateFormat
                     val pattern = simpleDateFormat.toPattern()
                     val pureHc =
@@ -1154,26 +1154,26 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                     val hST = pureHc.toString()
                     if (hST.contains("h")) {
                         hc =
-                            N0.k_2.H12
+                            N0.HourCycle.H12
                     } else
                         if (hST.contains("K")) {
                             hc =
-                                N0.k_2.H11
+                                N0.HourCycle.H11
                         } else if (hST.contains("H")) {
                             hc =
-                                N0.k_2.H23
+                                N0.HourCycle.H23
                         }
                 } catch (e: ClassCastException) {
                 }
                 hc
             }
             else -> {
-                var hc: N0.k_2 =
-                    N0.k_2.H24
+                var hc: N0.HourCycle =
+                    N0.HourCycle.H24
                 try {
                     val simpleDateFormat =
-                        I_2.g(
-                            obj.f() as ULocale
+                        IcuDateFormats.getTimeInstance(
+                            obj.getLocale() as ULocale
                         ) as SimpleDateFormat
                     val pattern: String = simpleDateFormat.toPattern()
                     val pureHc =
@@ -1194,12 +1194,12 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                     }
                     val hST: String = pureHc.toString()
                     if (hST.contains("h")) {
-                        hc = N0.k_2.H12
+                        hc = N0.HourCycle.H12
                     } else {
                         if (hST.contains("K")) {
-                            hc = N0.k_2.H11
+                            hc = N0.HourCycle.H11
                         } else if (hST.contains("H")) {
-                            hc = N0.k_2.H23
+                            hc = N0.HourCycle.H23
                         }
                     }
                 } catch (e: ClassCastException) {
@@ -1209,11 +1209,11 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         }
     }
 
-    @Throws(C_2::class)
-    fun getNumberingSystemName(obj: N0.b): String {
+    @Throws(RangeErrorException::class)
+    fun getNumberingSystemName(obj: N0.LocaleObject): String {
         return when (kind) {
             16 -> "latn"
-            else -> NumberingSystem.getInstance(obj.f() as ULocale).getName()
+            else -> NumberingSystem.getInstance(obj.getLocale() as ULocale).getName()
         }
     }
 
@@ -1232,26 +1232,26 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         }
 
         @JvmStatic
-        @Throws(C_2::class)
-        fun dateStyleIndex(dateStyle: N0.f): Int {
+        @Throws(RangeErrorException::class)
+        fun dateStyleIndex(dateStyle: N0.DateStyle): Int {
             return when (dateStyle.ordinal) {
                 0 -> 0
                 1 -> 1
                 2 -> 2
                 3 -> 3
-                else -> throw C_2("Invalid DateStyle: " + dateStyle.toString(), 0)
+                else -> throw RangeErrorException("Invalid DateStyle: " + dateStyle.toString(), 0)
             }
         }
 
         @JvmStatic
-        @Throws(C_2::class)
-        fun timeStyleIndex(timeStyle: N0.o_2): Int {
+        @Throws(RangeErrorException::class)
+        fun timeStyleIndex(timeStyle: N0.TimeStyle): Int {
             return when (timeStyle.ordinal) {
                 0 -> 0
                 1 -> 1
                 2 -> 2
                 3 -> 3
-                else -> throw C_2("Invalid DateStyle: " + timeStyle.toString(), 0)
+                else -> throw RangeErrorException("Invalid DateStyle: " + timeStyle.toString(), 0)
             }
         }
     }

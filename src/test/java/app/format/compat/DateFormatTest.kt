@@ -1,12 +1,12 @@
 package app.format.compat
 
-import N0.A_2
-import N0.C_2
-import N0.F_2
-import N0.G_2
-import N0.f
-import N0.k_2
-import N0.o_2
+import N0.DateStyle
+import N0.HourCycle
+import N0.IcuLocaleObject
+import N0.JavaLocaleObject
+import N0.RangeErrorException
+import N0.TimeStyle
+import N0.Undefined
 import android.icu.util.ULocale
 import java.util.Locale
 import java.util.TimeZone
@@ -22,18 +22,18 @@ class DateFormatTest {
     private fun icuFields(numberingSystem: String = ""): MultiStateHolder {
         val holder = MultiStateHolder(0, false)
         holder.configureFormat(
-            G_2(ULocale.US), "", numberingSystem, N0.q_2.LONG, N0.h_2.UNDEFINED, N0.r_2.NUMERIC, N0.m_2.LONG,
-            N0.g_2.UNDEFINED, N0.j_2.UNDEFINED, N0.l_2.UNDEFINED, N0.n_2.UNDEFINED, N0.p_2.LONG, k_2.UNDEFINED,
-            "UTC", f.UNDEFINED, o_2.UNDEFINED, A_2,
+            IcuLocaleObject(ULocale.US), "", numberingSystem, N0.Weekday.LONG, N0.Era.UNDEFINED, N0.Year.NUMERIC, N0.Month.LONG,
+            N0.Day.UNDEFINED, N0.Hour.UNDEFINED, N0.Minute.UNDEFINED, N0.Second.UNDEFINED, N0.TimeZoneName.LONG, HourCycle.UNDEFINED,
+            "UTC", DateStyle.UNDEFINED, TimeStyle.UNDEFINED, Undefined,
         )
         return holder
     }
 
-    private fun styled(kind: Int, locale: N0.b, dateStyle: f, timeStyle: o_2, hour: N0.j_2? = null): MultiStateHolder {
+    private fun styled(kind: Int, locale: N0.LocaleObject, dateStyle: DateStyle, timeStyle: TimeStyle, hour: N0.Hour? = null): MultiStateHolder {
         val holder = MultiStateHolder(kind, false)
         holder.configureFormat(
             locale, "", "", null, null, null, null, null, hour, null, null, null, null,
-            "UTC", dateStyle, timeStyle, A_2,
+            "UTC", dateStyle, timeStyle, Undefined,
         )
         return holder
     }
@@ -55,9 +55,9 @@ class DateFormatTest {
     fun icuFieldOptionsAndStyles() {
         val text = icuFields().formatDate(0.0)
         assertTrue(text, text.contains("Thursday") && text.contains("January 1970") && text.contains("Coordinated Universal Time"))
-        val styledText = styled(0, G_2(ULocale.US), f.LONG, o_2.SHORT).formatDate(0.0)
+        val styledText = styled(0, IcuLocaleObject(ULocale.US), DateStyle.LONG, TimeStyle.SHORT).formatDate(0.0)
         assertTrue(styledText, styledText.contains("January 1, 1970") && styledText.contains("12:00"))
-        val error = assertThrows(C_2::class.java) { icuFields("nope") }
+        val error = assertThrows(RangeErrorException::class.java) { icuFields("nope") }
         assertEquals("Invalid numbering system: nope", error.message)
     }
 
@@ -65,14 +65,14 @@ class DateFormatTest {
     fun javaTextFormats() {
         val date = MultiStateHolder(16, false)
         date.configureFormat(
-            F_2(Locale.US), "", "", null, null, N0.r_2.NUMERIC, null, null, null, null, null, null, null,
-            "UTC", null, null, A_2,
+            JavaLocaleObject(Locale.US), "", "", null, null, N0.Year.NUMERIC, null, null, null, null, null, null, null,
+            "UTC", null, null, Undefined,
         )
-        val time = styled(16, F_2(Locale.US), f.UNDEFINED, o_2.UNDEFINED, N0.j_2.NUMERIC)
+        val time = styled(16, JavaLocaleObject(Locale.US), DateStyle.UNDEFINED, TimeStyle.UNDEFINED, N0.Hour.NUMERIC)
         val both = MultiStateHolder(16, false)
         both.configureFormat(
-            F_2(Locale.US), "", "", null, null, null, null, N0.g_2.NUMERIC, N0.j_2.NUMERIC, null, null, null, null,
-            "Asia/Tokyo", null, null, A_2,
+            JavaLocaleObject(Locale.US), "", "", null, null, null, null, N0.Day.NUMERIC, N0.Hour.NUMERIC, null, null, null, null,
+            "Asia/Tokyo", null, null, Undefined,
         )
         val texts = listOf(date, time, both).map { it.formatDate(0.0) }
         assertTrue(texts[0], texts[0].contains("January 1, 1970") && !texts[0].contains(":"))
@@ -84,11 +84,11 @@ class DateFormatTest {
     fun partsAreNamed() {
         assertEquals(
             listOf("month", "day", "year", "hour", "minute", "second", "dayPeriod", "timeZoneName"),
-            fieldNames(styled(0, G_2(ULocale.US), f.MEDIUM, o_2.LONG)),
+            fieldNames(styled(0, IcuLocaleObject(ULocale.US), DateStyle.MEDIUM, TimeStyle.LONG)),
         )
         assertEquals(
             listOf("hour", "minute", "second", "dayPeriod", "timeZoneName"),
-            fieldNames(styled(16, F_2(Locale.US), f.UNDEFINED, o_2.UNDEFINED, N0.j_2.NUMERIC)),
+            fieldNames(styled(16, JavaLocaleObject(Locale.US), DateStyle.UNDEFINED, TimeStyle.UNDEFINED, N0.Hour.NUMERIC)),
         )
         val holder = MultiStateHolder(0, false)
         assertEquals("yearName", holder.fieldName(android.icu.text.DateFormat.Field.YEAR, "\u7532\u5b50"))
@@ -98,10 +98,10 @@ class DateFormatTest {
 
     @Test
     fun styleIndexes() {
-        assertEquals(listOf(0, 1, 2, 3), listOf(f.FULL, f.LONG, f.MEDIUM, f.SHORT).map { MultiStateHolder.dateStyleIndex(it) })
-        assertEquals(listOf(0, 1, 2, 3), listOf(o_2.FULL, o_2.LONG, o_2.MEDIUM, o_2.SHORT).map { MultiStateHolder.timeStyleIndex(it) })
-        assertThrows(C_2::class.java) { MultiStateHolder.dateStyleIndex(f.UNDEFINED) }
-        assertThrows(C_2::class.java) { MultiStateHolder.timeStyleIndex(o_2.UNDEFINED) }
+        assertEquals(listOf(0, 1, 2, 3), listOf(DateStyle.FULL, DateStyle.LONG, DateStyle.MEDIUM, DateStyle.SHORT).map { MultiStateHolder.dateStyleIndex(it) })
+        assertEquals(listOf(0, 1, 2, 3), listOf(TimeStyle.FULL, TimeStyle.LONG, TimeStyle.MEDIUM, TimeStyle.SHORT).map { MultiStateHolder.timeStyleIndex(it) })
+        assertThrows(RangeErrorException::class.java) { MultiStateHolder.dateStyleIndex(DateStyle.UNDEFINED) }
+        assertThrows(RangeErrorException::class.java) { MultiStateHolder.timeStyleIndex(TimeStyle.UNDEFINED) }
     }
 
     @Test
@@ -109,18 +109,18 @@ class DateFormatTest {
         val icu = MultiStateHolder(0, false)
         val javaText = MultiStateHolder(16, false)
         val zone = TimeZone.getDefault().id
-        assertEquals(listOf(zone, zone), listOf(icu.getTimeZoneId(G_2(ULocale.US)), javaText.getTimeZoneId(F_2(Locale.US))))
-        assertEquals("gregory", icu.getCalendarType(G_2(ULocale.US)))
-        assertEquals("japanese", icu.getCalendarType(G_2(ULocale("ja_JP@calendar=japanese"))))
-        assertTrue(javaText.getCalendarType(F_2(Locale.US))!!.startsWith("java.util.GregorianCalendar"))
+        assertEquals(listOf(zone, zone), listOf(icu.getTimeZoneId(IcuLocaleObject(ULocale.US)), javaText.getTimeZoneId(JavaLocaleObject(Locale.US))))
+        assertEquals("gregory", icu.getCalendarType(IcuLocaleObject(ULocale.US)))
+        assertEquals("japanese", icu.getCalendarType(IcuLocaleObject(ULocale("ja_JP@calendar=japanese"))))
+        assertTrue(javaText.getCalendarType(JavaLocaleObject(Locale.US))!!.startsWith("java.util.GregorianCalendar"))
         assertEquals(
-            listOf(k_2.H12, k_2.H23, k_2.H12, k_2.H23),
+            listOf(HourCycle.H12, HourCycle.H23, HourCycle.H12, HourCycle.H23),
             listOf(
-                icu.getHourCycle(G_2(ULocale.US)), icu.getHourCycle(G_2(ULocale.GERMANY)),
-                javaText.getHourCycle(F_2(Locale.US)), javaText.getHourCycle(F_2(Locale.GERMANY)),
+                icu.getHourCycle(IcuLocaleObject(ULocale.US)), icu.getHourCycle(IcuLocaleObject(ULocale.GERMANY)),
+                javaText.getHourCycle(JavaLocaleObject(Locale.US)), javaText.getHourCycle(JavaLocaleObject(Locale.GERMANY)),
             ),
         )
-        assertEquals("arab", icu.getNumberingSystemName(G_2(ULocale("ar_EG"))))
-        assertEquals("latn", javaText.getNumberingSystemName(F_2(Locale("ar", "EG"))))
+        assertEquals("arab", icu.getNumberingSystemName(IcuLocaleObject(ULocale("ar_EG"))))
+        assertEquals("latn", javaText.getNumberingSystemName(JavaLocaleObject(Locale("ar", "EG"))))
     }
 }

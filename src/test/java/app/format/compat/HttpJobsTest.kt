@@ -1,8 +1,8 @@
 package app.format.compat
 
-import G3.Route
 import G3.Cookie
 import G3.HttpUrl
+import G3.Route
 import java.io.IOException
 import java.net.CookieHandler
 import java.net.CookieManager
