@@ -1,7 +1,7 @@
 package j0
 
 /** A cache key. */
-interface a_2
+interface CacheKey
 
-/** A cache key made of the string [a]. */
-data class e_2(@JvmField val a: String) : a_2
+/** A cache key made of the string [keyString]. */
+data class SimpleCacheKey(@JvmField val keyString: String) : CacheKey

@@ -3,17 +3,17 @@ package s0
 import java.io.Closeable
 
 /** Handler of a reference that was finalized without being closed. */
-interface a_2 {
-    fun b(reference: d_2, requestStackTrace: Throwable?)
+interface LeakHandler {
+    fun reportLeak(reference: SharedReference, requestStackTrace: Throwable?)
 }
 
 /** A value shared by reference count; released when the last reference closes. */
-class d_2(private var value: Any?) {
+class SharedReference(private var value: Any?) {
     private var count = 1
 
     /** The value; null once released. */
     @Synchronized
-    fun d() = value
+    fun get() = value
 
     @Synchronized
     internal fun addReference(): Boolean {
@@ -28,15 +28,15 @@ class d_2(private var value: Any?) {
     }
 }
 
-/** A closeable reference to a [d_2]. */
-class b(private val shared: d_2) : Closeable {
+/** A closeable reference to a [SharedReference]. */
+class CloseableReference(private val shared: SharedReference) : Closeable {
     private var closed = false
 
     /** The value. */
     @Synchronized
-    fun o(): Any? {
+    fun get(): Any? {
         check(!closed)
-        return shared.d()
+        return shared.get()
     }
 
     @Synchronized
@@ -51,15 +51,15 @@ class b(private val shared: d_2) : Closeable {
 
     companion object {
         /** A clone of [ref]; null when it is null or closed. */
-        fun l(ref: b?): b? {
+        fun cloneOrNull(ref: CloseableReference?): CloseableReference? {
             if (ref == null) return null
             synchronized(ref) {
-                return if (!ref.closed && ref.shared.addReference()) b(ref.shared) else null
+                return if (!ref.closed && ref.shared.addReference()) CloseableReference(ref.shared) else null
             }
         }
 
         /** Closes [ref] when it is not null. */
-        fun m(ref: b?) {
+        fun closeSafely(ref: CloseableReference?) {
             ref?.close()
         }
     }

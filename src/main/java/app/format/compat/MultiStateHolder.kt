@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit
  * Holder whose behavior is selected by [kind]; [value] keeps the state used by that kind.
  */
 class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
-    I.d_2, s0.a_2, p1.c_2 {
+    I.d_2, s0.LeakHandler, p1.c_2 {
     @JvmField
     val kind: Int
 
@@ -130,7 +130,7 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
 
     @Synchronized
     fun logEntryCount() {
-        p0.a_2.l(
+        p0.FLog.v(
             "Count = %d",
             (value as HashMap<*, *>)
                 .size,
@@ -140,26 +140,26 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
 
     @Synchronized
     fun removeCachedEntry(
-        key: j0.a_2,
-        oldResult: Z0.d_2,
+        key: j0.CacheKey,
+        oldResult: Z0.EncodedImage,
     ) {
-        if (!Z0.d_2.U(oldResult)) {
+        if (!Z0.EncodedImage.isValid(oldResult)) {
             throw IllegalArgumentException()
         }
-        val map = value as HashMap<Any?, Z0.d_2?>
+        val map = value as HashMap<Any?, Z0.EncodedImage?>
         val found = map[key]
             ?: return
-        val bitmap = s0.b.l(found.d)
-        val newBitmap = s0.b.l(oldResult.d)
+        val foundRef = s0.CloseableReference.cloneOrNull(found.bytesRef)
+        val oldResultRef = s0.CloseableReference.cloneOrNull(oldResult.bytesRef)
         try {
-            if (null == bitmap || null == newBitmap || bitmap.o() !== newBitmap.o()) {
+            if (null == foundRef || null == oldResultRef || foundRef.get() !== oldResultRef.get()) {
                 return
             }
             map.remove(key)
         } finally {
-            s0.b.m(newBitmap)
-            s0.b.m(bitmap)
-            Z0.d_2.g(found)
+            s0.CloseableReference.closeSafely(oldResultRef)
+            s0.CloseableReference.closeSafely(foundRef)
+            Z0.EncodedImage.closeSafely(found)
         }
         logEntryCount()
     }
@@ -277,13 +277,13 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         target?.sendDebuggerResumeCommand()
     }
 
-    override fun b(
-        reference: s0.d_2,
+    override fun reportLeak(
+        reference: s0.SharedReference,
         requestStackTrace: Throwable?,
     ) {
-        val bitmap = reference.d()
+        val bitmap = reference.get()
         val bitmapInfo = (if (null == bitmap) "<value is null>" else bitmap.javaClass.name)
-        p0.a_2.r(
+        p0.FLog.w(
             "Fresco",
             "Finalized without closing: %x %x (type = %s).\nStack:\n%s",
             System.identityHashCode(
@@ -507,7 +507,7 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
 
     fun clearAll() {
         val references = synchronized(this) {
-            val map = value as HashMap<Any?, Z0.d_2?>
+            val map = value as HashMap<Any?, Z0.EncodedImage?>
             val copy = ArrayList(map.values)
             map.clear()
             copy
@@ -844,7 +844,7 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
     }
 
     fun logState(state: String) {
-        p0.a_2.p("BridgelessReact", state)
+        p0.FLog.i("BridgelessReact", state)
     }
 
     fun fieldName(
@@ -1003,24 +1003,24 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
     }
 
     @Synchronized
-    fun getCachedReference(key: j0.e_2): Z0.d_2? {
-        val map = value as HashMap<Any?, Z0.d_2?>
+    fun getCachedReference(key: j0.SimpleCacheKey): Z0.EncodedImage? {
+        val map = value as HashMap<Any?, Z0.EncodedImage?>
         val ref = map[key]
         if (ref != null) {
             synchronized(ref) {
-                if (Z0.d_2.U(ref)) {
-                    return Z0.d_2.d(ref)
+                if (Z0.EncodedImage.isValid(ref)) {
+                    return Z0.EncodedImage.cloneOrNull(ref)
                 }
                 map.remove(
                     key
                 )
-                p0.a_2.m(
+                p0.FLog.w(
                     MultiStateHolder::class.java,
                     "Found closed reference %d for key %s (%d)",
                     System.identityHashCode(
                         ref
                     ),
-                    key.a,
+                    key.keyString,
                     System.identityHashCode(
                         key
                     )
@@ -1045,12 +1045,12 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         return null
     }
 
-    fun buildDiskCache(config: k0.f): k0.j_2 {
-        val h = config.h
-        val storage = k0.k_2(config.a, config.c, config.b, h)
+    fun buildDiskCache(config: k0.DiskCacheConfig): k0.DiskCache {
+        val errorLogger = config.errorLogger
+        val storage = k0.DiskStorage(config.version, config.directory, config.name, errorLogger)
         val executor: ExecutorService = Executors.newSingleThreadExecutor()
-        val params = k0.i_2(config.f, config.e, config.d)
-        return k0.j_2(storage, config.g, params, config.i, h, executor)
+        val params = k0.DiskCacheParams(config.defaultSize, config.lowSpaceSize, config.veryLowSpaceSize)
+        return k0.DiskCache(storage, config.comparator, params, config.listener, errorLogger, executor)
     }
 
     @Throws(RangeErrorException::class)

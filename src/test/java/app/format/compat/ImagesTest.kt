@@ -16,11 +16,11 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class ImagesTest {
-    private val map = HashMap<Any?, Z0.d_2?>()
+    private val map = HashMap<Any?, Z0.EncodedImage?>()
     private val holder = MultiStateHolder(0, map)
-    private val key = j0.e_2("key")
+    private val key = j0.SimpleCacheKey("key")
 
-    private fun image() = Z0.d_2(s0.b(s0.d_2(byteArrayOf(1))))
+    private fun image() = Z0.EncodedImage(s0.CloseableReference(s0.SharedReference(byteArrayOf(1))))
 
     private fun messages() = ShadowLog.getLogsForTag("MultiStateHolder").map { it.msg }
 
@@ -29,9 +29,9 @@ class ImagesTest {
         val stored = image()
         map[key] = stored
         val clone = holder.getCachedReference(key)!!
-        assertSame(stored.d!!.o(), clone.d!!.o())
-        assertTrue(Z0.d_2.U(stored))
-        holder.removeCachedEntry(j0.e_2("key"), image())
+        assertSame(stored.bytesRef!!.get(), clone.bytesRef!!.get())
+        assertTrue(Z0.EncodedImage.isValid(stored))
+        holder.removeCachedEntry(j0.SimpleCacheKey("key"), image())
         assertSame(stored, map[key])
         map[key] = image()
         holder.removeCachedEntry(key, map[key]!!)
@@ -40,7 +40,7 @@ class ImagesTest {
         map[key] = clone
         holder.clearAll()
         assertTrue(map.isEmpty())
-        assertFalse(Z0.d_2.U(clone))
+        assertFalse(Z0.EncodedImage.isValid(clone))
     }
 
     @Test
@@ -55,11 +55,11 @@ class ImagesTest {
 
     @Test
     fun leakReportNamesTheValue() {
-        val shared = s0.d_2("bytes")
-        holder.b(shared, Throwable("opened here"))
-        val released = s0.d_2(1)
-        s0.b(released).close()
-        holder.b(released, null)
+        val shared = s0.SharedReference("bytes")
+        holder.reportLeak(shared, Throwable("opened here"))
+        val released = s0.SharedReference(1)
+        s0.CloseableReference(released).close()
+        holder.reportLeak(released, null)
         val logs = ShadowLog.getLogsForTag("Fresco")
         assertEquals(listOf(Log.WARN, Log.WARN), logs.map { it.type })
         val hex = Integer.toHexString(System.identityHashCode(shared))
@@ -70,7 +70,7 @@ class ImagesTest {
     @Test
     fun diskCacheFromConfig() {
         val comparator = Comparator<Any> { _, _ -> 0 }
-        val config = k0.f(3, "images", File("cache"), 30L, 20L, 10L, comparator, "logger", "listener")
+        val config = k0.DiskCacheConfig(3, "images", File("cache"), 30L, 20L, 10L, comparator, "logger", "listener")
         val cache = holder.buildDiskCache(config)
         assertEquals(listOf<Any?>(3, "images", File("cache"), "logger"),
             listOf(cache.storage.version, cache.storage.name, cache.storage.directory, cache.storage.errorLogger))
