@@ -1,8 +1,8 @@
 package I
 
 /** Accessibility command on a view. */
-interface x_2 {
-    fun d(view: android.view.View): Boolean
+interface AccessibilityViewCommand {
+    fun perform(view: android.view.View): Boolean
 }
 
 interface d_2

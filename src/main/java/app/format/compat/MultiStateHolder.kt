@@ -4,7 +4,7 @@ import G3.CookieJar
 import G3.Headers
 import G3.HttpUrl
 
-import I.x_2
+import I.AccessibilityViewCommand
 
 import N0.CalendarTypes
 import N0.IcuDateFormats
@@ -27,10 +27,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.core.view.A_2
-import androidx.core.view.r_2
-import androidx.core.view.z0
-import androidx.core.view.z_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import com.facebook.react.bridge.UiThreadUtil
 import com.facebook.react.runtime.ReactHostImpl
@@ -57,7 +56,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Holder whose behavior is selected by [kind]; [value] keeps the state used by that kind.
  */
-class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
+class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, G2.a_2, CookieJar, M2.g_2,
     I.d_2, s0.LeakHandler, p1.c_2 {
     @JvmField
     val kind: Int
@@ -107,20 +106,20 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         linkUri: Uri?) {
         kind = 9
         value =
-            if (Build.VERSION.SDK_INT >= 25) J.g_2(contentUri, description, linkUri)
-            else J.h_2(contentUri, description, linkUri)
+            if (Build.VERSION.SDK_INT >= 25) J.InputContentInfoApi25Impl(contentUri, description, linkUri)
+            else J.InputContentInfoBaseImpl(contentUri, description, linkUri)
     }
 
     constructor(editText: EditText?) {
         kind = 19
-        C0.b.e(editText, "editText cannot be null")
-        value = S0.a_2(editText)
+        C0.Preconditions.checkNotNull(editText, "editText cannot be null")
+        value = S0.EmojiEditTextHelper(editText)
     }
 
     constructor(textView: TextView?) {
         kind = 20
-        C0.b.e(textView, "textView cannot be null")
-        value = R.g_2(textView)
+        C0.Preconditions.checkNotNull(textView, "textView cannot be null")
+        value = R.EmojiTextViewHelper(textView)
     }
 
     constructor(cookieHandler: CookieHandler) {
@@ -370,14 +369,14 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         }
     }
 
-    override fun d(view: View): Boolean {
+    override fun perform(view: View): Boolean {
         var handled = false
         when (kind) {
             3 -> {
                 val behavior = value as SwipeDismissBehavior<*>
-                if (behavior.s(view)) {
-                    val isRtl = A_2.d(view) == 1
-                    val direction = behavior.c
+                if (behavior.canSwipeDismissView(view)) {
+                    val isRtl = ViewCompat.getLayoutDirection(view) == 1
+                    val direction = behavior.swipeDirection
                     view.offsetLeftAndRight(
                         if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
                     )
@@ -388,9 +387,9 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
                 return handled
             }
             else -> {
-                val drawer = value as P.g_2
-                if (P.g_2.l(view) && drawer.g(view) != 2) {
-                    drawer.b(view)
+                val drawer = value as P.DrawerLayout
+                if (P.DrawerLayout.isDrawerView(view) && drawer.getDrawerLockMode(view) != 2) {
+                    drawer.closeDrawer(view)
                     handled = true
                 }
                 return handled
@@ -479,16 +478,16 @@ class MultiStateHolder : r_2, x_2, G2.a_2, CookieJar, M2.g_2,
         }
     }
 
-    override fun i(view: View, insets: z0): z0 {
-        val appBar = value as C2.i_2
-        val newInsets: z0? = if (z_2.b(appBar)) {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val appBar = value as C2.AppBarLayout
+        val newInsets: WindowInsetsCompat? = if (ViewCompat.getFitsSystemWindows(appBar)) {
             insets
         } else {
             null
         }
-        if (!H.b.a(appBar.j, newInsets)) {
-            appBar.j = newInsets
-            appBar.setWillNotDraw(!(appBar.t != null && appBar.getTopInset() > 0))
+        if (!H.ObjectsCompat.equals(appBar.lastInsets, newInsets)) {
+            appBar.lastInsets = newInsets
+            appBar.setWillNotDraw(!(appBar.statusBarForeground != null && appBar.getTopInset() > 0))
             appBar.requestLayout()
         }
         return insets

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowInsets
 import android.widget.FrameLayout
-import androidx.core.view.z0
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.behavior.SwipeDismissBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,11 +28,11 @@ class ViewsTest {
         view.layoutDirection = layoutDirection
         view.layout(0, 0, 100, 10)
         val dismissed = ArrayList<View>()
-        val behavior = SwipeDismissBehavior<View>().apply { c = direction }
+        val behavior = SwipeDismissBehavior<View>().apply { swipeDirection = direction }
         behavior.listener = object : SwipeDismissBehavior.OnDismissListener {
             override fun onDismiss(view: View) { dismissed.add(view) }
         }
-        assertTrue(MultiStateHolder(3, behavior).d(view))
+        assertTrue(MultiStateHolder(3, behavior).perform(view))
         assertEquals(0f, view.alpha)
         assertEquals(listOf(view), dismissed)
         return view.left
@@ -45,41 +45,41 @@ class ViewsTest {
         assertEquals(100, dismissedOffset(0, View.LAYOUT_DIRECTION_LTR))
         val view = View(context)
         val kept = object : SwipeDismissBehavior<View>() {
-            override fun s(view: View) = false
+            override fun canSwipeDismissView(view: View) = false
         }
-        assertFalse(MultiStateHolder(3, kept).d(view))
+        assertFalse(MultiStateHolder(3, kept).perform(view))
         assertEquals(1f, view.alpha)
     }
 
     @Test
     fun drawerChildIsClosed() {
-        val layout = P.g_2(context)
+        val layout = P.DrawerLayout(context)
         val drawer = View(context)
         val content = View(context)
         layout.addView(drawer, FrameLayout.LayoutParams(10, 10, Gravity.START))
         layout.addView(content, FrameLayout.LayoutParams(10, 10))
         val holder = MultiStateHolder(0, layout)
-        assertFalse(holder.d(content))
+        assertFalse(holder.perform(content))
         assertEquals(View.VISIBLE, content.visibility)
-        layout.a = 2
-        assertFalse(holder.d(drawer))
-        layout.a = 0
-        assertTrue(holder.d(drawer))
+        layout.lockMode = 2
+        assertFalse(holder.perform(drawer))
+        layout.lockMode = 0
+        assertTrue(holder.perform(drawer))
         assertEquals(View.INVISIBLE, drawer.visibility)
     }
 
     @Test
     fun appBarKeepsInsetsWhenFitting() {
-        val appBar = C2.i_2(context)
+        val appBar = C2.AppBarLayout(context)
         val holder = MultiStateHolder(0, appBar)
-        val insets = z0(WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build())
-        assertSame(insets, holder.i(appBar, insets))
-        assertNull(appBar.j)
+        val insets = WindowInsetsCompat(WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build())
+        assertSame(insets, holder.onApplyWindowInsets(appBar, insets))
+        assertNull(appBar.lastInsets)
         appBar.fitsSystemWindows = true
-        appBar.t = ColorDrawable()
+        appBar.statusBarForeground = ColorDrawable()
         appBar.layout(0, 0, 10, 10)
-        assertSame(insets, holder.i(appBar, insets))
-        assertSame(insets, appBar.j)
+        assertSame(insets, holder.onApplyWindowInsets(appBar, insets))
+        assertSame(insets, appBar.lastInsets)
         assertFalse(appBar.willNotDraw())
         assertTrue(appBar.isLayoutRequested)
     }

@@ -6,14 +6,14 @@ import android.view.View
 open class SwipeDismissBehavior<V : View> {
     /** Swipe direction: 0 start to end, 1 end to start, 2 any. */
     @JvmField
-    var c = 2
+    var swipeDirection = 2
 
     /** Told when a view is dismissed. */
     @JvmField
     var listener: OnDismissListener? = null
 
     /** Whether [view] may be dismissed. */
-    open fun s(view: View) = true
+    open fun canSwipeDismissView(view: View) = true
 
     interface OnDismissListener {
         fun onDismiss(view: View)

@@ -3,10 +3,10 @@ package C0
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.contract
 
-object b {
+object Preconditions {
     /** [obj], or NullPointerException([message]) when it is null. */
     @OptIn(ExperimentalContracts::class)
-    fun <T> e(obj: T?, message: String): T {
+    fun <T> checkNotNull(obj: T?, message: String): T {
         contract { returns() implies (obj != null) }
         return obj ?: throw NullPointerException(message)
     }

@@ -1,6 +1,0 @@
-package H
-
-object b {
-    /** Null-safe equals. */
-    fun a(x: Any?, y: Any?) = x == y
-}
