@@ -4,7 +4,7 @@ package com.facebook.react.runtime
 class ReactHostImpl {
     /** The inspector target; null when no debugger is attached. */
     @JvmField
-    var x: ReactHostInspectorTarget? = null
+    var reactHostInspectorTarget: ReactHostInspectorTarget? = null
 }
 
 class ReactHostInspectorTarget {

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Holder whose behavior is selected by [kind]; [value] keeps the state used by that kind.
  */
-class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, G2.a_2, CookieJar, M2.g_2,
+class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, G2.DebuggerResumeListener, CookieJar, M2.g_2,
     I.d_2, s0.LeakHandler, p1.c_2 {
     @JvmField
     val kind: Int
@@ -72,7 +72,7 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
             11 -> value = LinkedHashSet<Any?>()
             26 -> value =
                 Collections.synchronizedList(ArrayList<Any?>())
-            29 -> value = X1.g_2()
+            29 -> value = X1.Task()
             else -> value = K3.ConnectionPool(
                 J3.TaskRunner.INSTANCE, TimeUnit.MINUTES
             )
@@ -185,7 +185,7 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
     }
 
     fun checkCancellable() {
-        if (!(value as X1.g_2).l()) {
+        if (!(value as X1.Task).trySetCancelled()) {
             throw IllegalStateException(
                 "Cannot cancel a completed task."
             )
@@ -205,13 +205,13 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
     }
 
     fun setError(e: Exception?) {
-        val task = value as X1.g_2
-        synchronized(task.a) {
-            if (!task.b) {
-                task.b = true
-                task.e = e
-                (task.a as java.lang.Object).notifyAll()
-                task.k()
+        val task = value as X1.Task
+        synchronized(task.lock) {
+            if (!task.complete) {
+                task.complete = true
+                task.error = e
+                (task.lock as java.lang.Object).notifyAll()
+                task.runContinuations()
                 return
             }
         }
@@ -239,7 +239,7 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
     }
 
     fun setResult(result: Any?) {
-        if (!(value as X1.g_2).m(result)) {
+        if (!(value as X1.Task).trySetResult(result)) {
             throw IllegalStateException(
                 "Cannot set the result of a completed task."
             )
@@ -270,9 +270,9 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
         return this
     }
 
-    override fun a() {
+    override fun onResume() {
         UiThreadUtil.assertOnUiThread()
-        val target: ReactHostInspectorTarget? = (value as ReactHostImpl).x
+        val target: ReactHostInspectorTarget? = (value as ReactHostImpl).reactHostInspectorTarget
         target?.sendDebuggerResumeCommand()
     }
 

@@ -18,12 +18,12 @@ class TaskAndHostTest {
     @Test
     fun taskCompletesOnce() {
         val holder = MultiStateHolder(29)
-        val task = holder.value as X1.g_2
+        val task = holder.value as X1.Task
         var ran = false
-        task.f.add(Runnable { ran = true })
+        task.continuations.add(Runnable { ran = true })
         val error = Exception("failed")
         holder.setError(error)
-        assertSame(error, task.e)
+        assertSame(error, task.error)
         assertTrue(ran)
         assertEquals(
             listOf(
@@ -36,20 +36,20 @@ class TaskAndHostTest {
         )
         val result = MultiStateHolder(29)
         result.setResult(5)
-        assertEquals(5, (result.value as X1.g_2).d)
+        assertEquals(5, (result.value as X1.Task).result)
         val cancelled = MultiStateHolder(29)
         cancelled.checkCancellable()
-        assertTrue((cancelled.value as X1.g_2).c)
+        assertTrue((cancelled.value as X1.Task).cancelled)
     }
 
     @Test
     fun debuggerResumedOnMainThreadOnly() {
         val target = ReactHostInspectorTarget()
-        val holder = MultiStateHolder(0, ReactHostImpl().apply { x = target })
-        holder.a()
-        MultiStateHolder(0, ReactHostImpl()).a()
+        val holder = MultiStateHolder(0, ReactHostImpl().apply { reactHostInspectorTarget = target })
+        holder.onResume()
+        MultiStateHolder(0, ReactHostImpl()).onResume()
         var error: Throwable? = null
-        val thread = Thread { error = runCatching { holder.a() }.exceptionOrNull() }
+        val thread = Thread { error = runCatching { holder.onResume() }.exceptionOrNull() }
         thread.start()
         thread.join()
         assertTrue(error is AssertionError)

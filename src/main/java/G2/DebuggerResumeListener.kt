@@ -1,0 +1,6 @@
+package G2
+
+/** Resumes a paused debugger. */
+interface DebuggerResumeListener {
+    fun onResume()
+}
