@@ -106,7 +106,7 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
         linkUri: Uri?) {
         kind = 9
         value =
-            if (Build.VERSION.SDK_INT >= 25) J.InputContentInfoApi25Impl(contentUri, description, linkUri)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) J.InputContentInfoApi25Impl(contentUri, description, linkUri)
             else J.InputContentInfoBaseImpl(contentUri, description, linkUri)
     }
 
@@ -250,11 +250,11 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
         when (kind) {
             14 -> {
                 when (level.ordinal) {
-                    0 -> (value as RuleBasedCollator).strength = 0
-                    1 -> (value as RuleBasedCollator).strength = 1
+                    0 -> (value as RuleBasedCollator).strength = Collator.PRIMARY
+                    1 -> (value as RuleBasedCollator).strength = Collator.SECONDARY
                     // java.text collators have no case level, so this falls back to the primary strength
-                    2 -> (value as RuleBasedCollator).strength = 0
-                    3 -> (value as RuleBasedCollator).strength = 2
+                    2 -> (value as RuleBasedCollator).strength = Collator.PRIMARY
+                    3 -> (value as RuleBasedCollator).strength = Collator.TERTIARY
                 }
             }
             else -> when (level.ordinal) {
@@ -310,7 +310,7 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
                 redactedBuilder = null
             }
             val redacted = redactedBuilder?.build()
-            P3.Platform.log("Loading cookies failed for " + redacted!!, 5, e)
+            P3.Platform.log("Loading cookies failed for " + redacted!!, Log.WARN, e)
             return emptyList()
         }
         var cookies: ArrayList<G3.Cookie>? = null
@@ -375,7 +375,7 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
             3 -> {
                 val behavior = value as SwipeDismissBehavior<*>
                 if (behavior.canSwipeDismissView(view)) {
-                    val isRtl = ViewCompat.getLayoutDirection(view) == 1
+                    val isRtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL
                     val direction = behavior.swipeDirection
                     view.offsetLeftAndRight(
                         if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
@@ -431,7 +431,7 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
                 redactedBuilder = null
             }
             val redacted = redactedBuilder?.build()
-            P3.Platform.log("Saving cookies failed for " + redacted!!, 5, e)
+            P3.Platform.log("Saving cookies failed for " + redacted!!, Log.WARN, e)
         }
     }
 
@@ -1069,9 +1069,9 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
                             value as RuleBasedCollator?
                             ) ?: return N0.Sensitivity.LOCALE
                     val strength = rbc.strength
-                    if (strength == 0) {
+                    if (strength == Collator.PRIMARY) {
                         N0.Sensitivity.BASE
-                    } else if (strength == 1) {
+                    } else if (strength == Collator.SECONDARY) {
                         N0.Sensitivity.ACCENT
                     } else {
                         N0.Sensitivity.VARIANT
@@ -1082,9 +1082,9 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
                             value as android.icu.text.RuleBasedCollator?
                             ) ?: return N0.Sensitivity.LOCALE
                     val strength = rbc.strength
-                    if (strength == 0) {
+                    if (strength == android.icu.text.Collator.PRIMARY) {
                         if (rbc.isCaseLevel) N0.Sensitivity.CASE else N0.Sensitivity.BASE
-                    } else if (strength == 1) {
+                    } else if (strength == android.icu.text.Collator.SECONDARY) {
                         N0.Sensitivity.ACCENT
                     } else {
                         N0.Sensitivity.VARIANT
@@ -1234,10 +1234,10 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
         @Throws(RangeErrorException::class)
         fun dateStyleIndex(dateStyle: N0.DateStyle): Int {
             return when (dateStyle.ordinal) {
-                0 -> 0
-                1 -> 1
-                2 -> 2
-                3 -> 3
+                0 -> android.icu.text.DateFormat.FULL
+                1 -> android.icu.text.DateFormat.LONG
+                2 -> android.icu.text.DateFormat.MEDIUM
+                3 -> android.icu.text.DateFormat.SHORT
                 else -> throw RangeErrorException("Invalid DateStyle: " + dateStyle.toString(), 0)
             }
         }
@@ -1246,10 +1246,10 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
         @Throws(RangeErrorException::class)
         fun timeStyleIndex(timeStyle: N0.TimeStyle): Int {
             return when (timeStyle.ordinal) {
-                0 -> 0
-                1 -> 1
-                2 -> 2
-                3 -> 3
+                0 -> android.icu.text.DateFormat.FULL
+                1 -> android.icu.text.DateFormat.LONG
+                2 -> android.icu.text.DateFormat.MEDIUM
+                3 -> android.icu.text.DateFormat.SHORT
                 else -> throw RangeErrorException("Invalid DateStyle: " + timeStyle.toString(), 0)
             }
         }

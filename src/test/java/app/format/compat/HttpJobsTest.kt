@@ -3,6 +3,7 @@ package app.format.compat
 import G3.Cookie
 import G3.HttpUrl
 import G3.Route
+import android.util.Log
 import java.io.IOException
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -86,7 +87,7 @@ class HttpJobsTest {
         holder.saveFromResponse(url, emptyList())
         val logs = ShadowLog.getLogsForTag("Http").map { it.type to it.msg.lineSequence().first() }
         assertEquals(
-            listOf(5 to "Loading cookies failed for https://Example.com/...", 5 to "Saving cookies failed for https://Example.com/..."),
+            listOf(Log.WARN to "Loading cookies failed for https://Example.com/...", Log.WARN to "Saving cookies failed for https://Example.com/..."),
             logs,
         )
     }
