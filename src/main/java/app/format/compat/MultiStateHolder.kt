@@ -33,7 +33,6 @@ import androidx.core.view.WindowInsetsCompat
 
 import com.facebook.react.bridge.UiThreadUtil
 import com.facebook.react.runtime.ReactHostImpl
-import com.facebook.react.runtime.ReactHostInspectorTarget
 import com.google.android.material.behavior.SwipeDismissBehavior
 
 import java.io.IOException
@@ -272,8 +271,7 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
 
     override fun onResume() {
         UiThreadUtil.assertOnUiThread()
-        val target: ReactHostInspectorTarget? = (value as ReactHostImpl).reactHostInspectorTarget
-        target?.sendDebuggerResumeCommand()
+        (value as ReactHostImpl).reactHostInspectorTarget?.sendDebuggerResumeCommand()
     }
 
     override fun reportLeak(
@@ -747,7 +745,7 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
                     val hourCycleKW =
                         obj.getUnicodeExtensions()
                     if (hourCycleKW.containsKey("")) {
-                        val hourCycleKeyword = hourCycleKW[""] as String?
+                        val hourCycleKeyword = hourCycleKW[""]
                         if (hourCycleKeyword !== "" && hourCycleKeyword !== "") {
                             if (hourCycleKeyword === "" || hourCycleKeyword === "") {
                                 replaceChars(patternText, charArrayOf(), 'k')
@@ -1045,11 +1043,10 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
     }
 
     fun buildDiskCache(config: k0.DiskCacheConfig): k0.DiskCache {
-        val errorLogger = config.errorLogger
-        val storage = k0.DiskStorage(config.version, config.directory, config.name, errorLogger)
+        val storage = k0.DiskStorage(config.version, config.directory, config.name, config.errorLogger)
         val executor: ExecutorService = Executors.newSingleThreadExecutor()
         val params = k0.DiskCacheParams(config.defaultSize, config.lowSpaceSize, config.veryLowSpaceSize)
-        return k0.DiskCache(storage, config.comparator, params, config.listener, errorLogger, executor)
+        return k0.DiskCache(storage, config.comparator, params, config.listener, config.errorLogger, executor)
     }
 
     @Throws(RangeErrorException::class)
@@ -1113,7 +1110,7 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
                 if (map.containsKey(
                         calType
                     )) {
-                    map[calType] as String?
+                    map[calType]
                 } else calType
             }
         }
