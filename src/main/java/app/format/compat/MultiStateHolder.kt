@@ -191,10 +191,10 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
         }
     }
 
-    fun setCaseFirst(`object`: N0.CaseFirst): MultiStateHolder {
+    fun setCaseFirst(caseFirst: N0.CaseFirst): MultiStateHolder {
         when (kind) {
             14 -> {}
-            else -> when (`object`.ordinal) {
+            else -> when (caseFirst.ordinal) {
                 0 -> IcuHelpers.setUpperCaseFirst(value as android.icu.text.RuleBasedCollator)
                 1 -> IcuHelpers.setLowerCaseFirst(value as android.icu.text.RuleBasedCollator)
                 else -> (value as android.icu.text.RuleBasedCollator).setCaseFirstDefault()
@@ -217,20 +217,20 @@ class MultiStateHolder : OnApplyWindowInsetsListener, AccessibilityViewCommand, 
         throw IllegalStateException("Cannot set the error on a completed task.")
     }
 
-    fun setNormalization(boolean: Boolean): MultiStateHolder {
+    fun setNormalization(normalization: Boolean): MultiStateHolder {
         when (kind) {
             14 -> {}
-            else -> if (boolean) {
+            else -> if (normalization) {
                 IcuHelpers.enableNormalization(value as android.icu.text.RuleBasedCollator)
             }
         }
         return this
     }
 
-    fun setNumericCollation2(numericCollation2: Boolean): MultiStateHolder {
+    fun setNumericCollation(numericCollation: Boolean): MultiStateHolder {
         when (kind) {
             14 -> {}
-            else -> if (numericCollation2) (value as android.icu.text.RuleBasedCollator).setNumericCollation(
+            else -> if (numericCollation) (value as android.icu.text.RuleBasedCollator).setNumericCollation(
                 true
             )
         }

@@ -45,7 +45,7 @@ class CollationTest {
     fun javaTextCollator() {
         checkFlavour(14, JavaLocaleObject(Locale.GERMAN), JavaLocaleObject(Locale("sv")), listOf(false, false), Sensitivity.BASE)
         val holder = MultiStateHolder(14, false).configureCollator(JavaLocaleObject(Locale.ENGLISH))
-        holder.setCaseFirst(CaseFirst.UPPER).setNumericCollation2(true).setNormalization(true)
+        holder.setCaseFirst(CaseFirst.UPPER).setNumericCollation(true).setNormalization(true)
         assertTrue(holder.compareStrings("2", "10") > 0)
         assertTrue(holder.compareStrings("a", "A") < 0)
     }
@@ -61,7 +61,7 @@ class CollationTest {
         val collator = holder.value as RuleBasedCollator
         assertEquals(Collator.NO_DECOMPOSITION, collator.decomposition)
         assertTrue(holder.compareStrings("2", "10") > 0)
-        holder.setNumericCollation2(true)
+        holder.setNumericCollation(true)
         assertTrue(holder.compareStrings("2", "10") < 0)
         assertTrue(holder.setCaseFirst(CaseFirst.UPPER).compareStrings("A", "a") < 0)
         assertTrue(holder.setCaseFirst(CaseFirst.LOWER).compareStrings("a", "A") < 0)
